@@ -1,0 +1,398 @@
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.util.Date;
+import java.util.Hashtable;
+
+/**
+* Writes a mixed numeral as another numeral with the same value
+* using only a fraction
+*
+**/
+
+public class TextProblemFrac1003A extends TextProblem {
+	protected static String problemText1 = "Write the mixed numeral";
+	protected static String problemText2 = "as an improper fraction. ";
+	protected int problemProgress;
+	protected final static int GETTING_DEN = 0;
+	protected final static int GETTING_NUM = 1;
+
+	protected static int colorsNum = 4;
+	protected static Color[] fillColors = new Color[colorsNum];
+	protected static String[] colorNames;
+	protected short maxDenominator = 10;
+	/**
+	 * While true, display shows the rejected errorFrac in place of resultFrac. The next key event
+	 * clears it.
+	 */
+	protected boolean displayErrorResult;
+	protected Fraction expectedFrac, resultFrac, errorFrac;
+	protected MixedFraction mixedFrac;
+	protected int curFillColor;
+	/**
+	 * Ten slots. At difficulty 0, drawingNum is the whole part plus 1, so at most 4 slots are
+	 * used.
+	 */
+	protected FracDrawing[] drawings = new FracDrawing[10]; 
+	protected int drawingNum; 
+	protected Font font;
+	protected FontMetrics fm;
+	
+	protected long timeDif; // Used for timer
+	protected int newNumber; // Number in the text fraction
+	protected int wholeNumber;
+	
+	static {
+		fillColors[0] = Color.green;
+		fillColors[1] = Color.yellow;
+		fillColors[2] = Color.blue;
+		fillColors[3] = Color.pink;
+	}
+		
+	public TextProblemFrac1003A(
+		Image s,
+		Hashtable prob,
+		FracSoundPlayer sp,
+		int width,
+		int height,
+		Color cor) {
+		super(s, prob, sp, width, height, cor);
+		nextProblem();
+		font = new Font("dialog", Font.PLAIN, 14);
+	}
+
+	/**
+	 * Builds the mixed numeral wholeNumber num/den and expects its improper fraction. The
+	 * numerator is entered first, then the denominator.
+	 */
+	public void nextProblem() {
+		wrongAnswer = false;
+		displayErrorResult = false;
+		timeDif = 0;
+		problemState = 0;
+		problemProgress = GETTING_NUM;
+		wholeNumber = 1;
+		newNumber=0;
+		
+		int den=1;
+		
+		switch (problemDifficulty) {
+			case 0 : // EASY
+				// Easy: the whole part is 1 to 3, and den is 2 to 4.
+				wholeNumber = (int)(3 * Math.random()) + 1; 
+				maxDenominator = 4; 
+				den = (int) ((maxDenominator - 1) * Math.random()) + 2;
+				break;
+
+			case 1 : // REGULAR
+				wholeNumber = (int)(5 * Math.random()) + 1; 
+				maxDenominator = 4; 
+				// Regular: the whole part is 1 to 5, and den is 4 to 6, so maxDenominator is not
+				// an upper bound here.
+				den = (int) ((maxDenominator - 1) * Math.random()) + 4;
+				break;
+
+			case 2 : // HARD
+				wholeNumber = (int)(5 * Math.random()) + 6; 
+				maxDenominator = 8;
+				// Hard: the whole part is 6 to 10, and den is 4 to 10.
+				den = (int) ((maxDenominator - 1) * Math.random()) + 4;
+				break;
+
+			case 3 : // EXERT YOURSELF
+				wholeNumber = (int)(10 * Math.random()) + 5; 
+				
+				maxDenominator = 100;
+				// The whole part is 5 to 14. Den starts at 2 to 100; values under 11 are raised by
+				// 11 and multiples of 10 by 1, so den ends between 11 and 101.
+				den = (int) ((maxDenominator - 1) * Math.random()) + 2;
+				if (den < 11)
+					den += 11;
+				if (den % 10 == 0)
+					den++;
+				break;
+
+			default :
+				wholeNumber = 2; 
+				den = 2;
+				break;
+		};
+
+		// num is 1 to den-1, so the fraction part is proper and never 0.
+		int num = (int) ((den - 1) * Math.random()) + 1;
+
+		mixedFrac = new MixedFraction(wholeNumber, num, den);
+		// showWhy spells this out as whole x den + num over den. For example, 2 and 3/4 gives 2 x
+		// 4 + 3 = 11 parts.
+		expectedFrac = mixedFrac.toFraction();
+		resultFrac = new Fraction();
+		resultFrac.setSize(3);
+		resultFrac.setNumeratorState(2);
+		if (problemDifficulty == 0) {
+			// One rectangle per whole has all d parts filled, and one more has n of d filled. For
+			// example, 2 and 3/4 gives three rectangles.
+			drawingNum = mixedFrac.getWholeNumber() + 1;
+			if (drawingNum<drawings.length) {
+				int d = mixedFrac.getFractionPart().getDenominator(); 
+				int n = mixedFrac.getFractionPart().getNumerator(); 
+				curFillColor = (int) (colorsNum * Math.random());
+				for (int i=0; i<drawingNum-1; i++) { 
+					drawings[i] = new FracRect(d, d, 50, 50);
+					drawings[i].setFillColor(fillColors[curFillColor]);
+				}
+				drawings[drawingNum-1] = new FracRect(n,d,50,50); 
+				drawings[drawingNum-1].setFillColor(fillColors[curFillColor]); 
+			}
+		}
+	}
+
+	public void display() {
+		// Background
+		os.setColor(backColor);
+		os.fillRect(0, 0, workWidth, workHeight);
+
+		// Display the problem
+		os.setColor(Color.white);
+		os.setFont(font);
+		FontMetrics fm = os.getFontMetrics(font);
+		int len = fm.stringWidth(problemText1) + 18;
+		os.drawString(problemText1, 10, 30);
+		os.drawString(problemText2, 10, 50);
+		Dimension d1 = mixedFrac.draw(os, 50, 65);
+		//-- Display the == sign
+		os.fillRect(50 + d1.width + 15, 65 + d1.height / 2 - 3, 20, 3);
+		os.fillRect(50 + d1.width + 15, 65 + d1.height / 2 + 8, 20, 3);
+		//-- Display the result number
+		if (displayErrorResult)
+			errorFrac.draw(os, 50 + d1.width + 20 + 30, 65);
+		else
+			resultFrac.draw(os, 50 + d1.width + 20 + 30, 65);
+
+		if (problemDifficulty == 0) {
+			// Only entries below drawingNum are drawn, so leftovers from a longer earlier problem
+			// stay hidden. Each 50-pixel rectangle sits 70 pixels from the last.
+			for (int i = 0; i < drawingNum && i<drawings.length; i++)
+				if (drawings[i] != null) drawings[i].displayFilled(os, 20 + i * 70, 180);
+		}
+		if (wrongAnswer && problemState == 1) {
+			FracError.drawSadFace(os, 30, 260, 40, Color.yellow);
+			os.drawString("CORRECT THE ERROR", 100, 300);
+		}
+		os.setFont(font);
+		if (problemState==1)
+			timeDif = (new Date()).getTime() - startDate.getTime();
+		// If the student is simply progressing without finishing
+		// hint, or error
+		if (problemState==2
+			|| problemState==3
+			|| problemState==4)
+			timeDif = stopDate.getTime() - startDate.getTime();
+	}
+
+	public String[] getHint() {
+		String[] hintText = new String[2];
+		hintText[0] = new String();
+		hintText[1] = new String();
+		if (problemProgress==GETTING_DEN) {
+			// The denominator of the mixedFrac is THE SAME IN THE RESULT FRACTION!!!
+			hintText[0] = "The denominator is THE SAME as in the";
+			hintText[1] = "fraction part of the mixed numeral. ";
+		} else {
+			hintText[0] = new StringBuffer("How many parts in ").append(mixedFrac.getWholeNumber()).append("?").toString();
+			hintText[1] = "How many parts in the fraction part?";
+		}
+		return hintText;
+	}
+
+	public String[] getHelp() {
+		String[] helpText = new String[2];
+		helpText[0] = new String();
+		helpText[1] = new String();
+		if (problemProgress==GETTING_DEN) {
+			helpText[0] = "Type the fraction DENOMINATOR and press ENTER.";
+			helpText[1] = " ";
+		} else {
+			helpText[0] = "Type the fraction NUMERATOR and press ENTER.";
+			helpText[1] = " ";
+		}
+		return helpText;
+	}
+
+	public String getReferences() {
+		String ref = new String();
+		ref = "FRAC1003.html#MixedToImproper";
+		return ref;
+	}
+
+	public String getExampleReferences() {
+		String ref = new String();
+		ref = "FRAC1003.html#Example1";
+		return ref;
+	}
+
+	public void showSolution() {
+		stopTiming();
+		// Displays the correct fraction in resultFrac
+		resultFrac.setNumerator(expectedFrac.getNumerator());
+		resultFrac.setNumeratorState(1);
+		resultFrac.setDenominator(expectedFrac.getDenominator());
+		resultFrac.setDenominatorState(1);
+		problemState = 4;
+		// Clears the error display so the solution, not the rejected answer, is drawn.
+		displayErrorResult = false;
+	}
+
+	public void showWhy(Image image, int width, int height) {
+		Graphics g = image.getGraphics();
+		FontMetrics fm2 = g.getFontMetrics(font);
+		String s1="";
+
+		g.setColor(Color.cyan);
+		g.fillRect(0, 0, width, height);
+
+		g.setColor(Color.black);
+		mixedFrac.setColor(Color.black);
+		g.setFont(font);
+
+		g.drawString(new StringBuffer("There are ").
+			append(expectedFrac.getDenominator()).append(" parts in each whole number,").toString(), 10, 20);
+		g.drawString(new StringBuffer("so there are ").
+			append(mixedFrac.getWholeNumber()).append(" x ").append(expectedFrac.getDenominator()).
+				append(" parts in ").append(mixedFrac.getWholeNumber()).append(" whole numbers.").toString(), 10, 40);
+		if (mixedFrac.getFractionPart().getNumerator()==1)
+				s1 = "And there is 1 part in  ";
+		else s1 = new StringBuffer("And there are ").
+			append(mixedFrac.getFractionPart().getNumerator()).append(" parts in  ").toString();
+		int len = fm2.stringWidth(s1) + 20;
+		g.drawString(s1, 10, 80);
+
+		Dimension d = mixedFrac.getFractionPart().draw(g, len, 40);
+		len += d.width;
+		g.setColor(Color.black);
+		g.setFont(font);
+		g.drawString(", ", len + 2, 80);
+		
+		g.drawString("giving altogether ",10, 120);
+		g.drawString(new StringBuffer().append(mixedFrac.getWholeNumber()).append(" x ").
+			append(expectedFrac.getDenominator()).append(" + ").
+			append(mixedFrac.getFractionPart().getNumerator()).append("  =  ").
+			append(resultFrac.getNumerator()).toString(),50,140);
+		// Leaves mixedFrac green whatever its colour before.
+		mixedFrac.setColor(Color.green);
+	}
+
+	public boolean processAnswer(InputEvent ie) {
+		boolean returnedValue = true;
+		// Any event ends the error display, so the rejected answer shows only until the next key.
+		displayErrorResult = false;
+		// Is it a Text Problem?
+		if (ie instanceof KeyEvent) {
+			//Build the Numerator
+			KeyEvent ke = (KeyEvent) ie;
+			// If digit and in the problem state...
+			if (Character.isDigit(ke.getKeyChar()) && problemState==1) {
+				// Char which is typed
+				Character c = new Character(ke.getKeyChar());
+				//The number now has only the previous and the new Digit
+				int n = (new Integer(c.toString())).intValue();
+				//Shift 1 position left and add the new number
+				newNumber = (newNumber * 10) + n;
+				// Digits only count in problemState 1 and accumulate in base 10. Key code 8 is
+				// backspace and 10 is Enter.
+				resultFrac.setNewNumber(newNumber);
+			}
+			// Erase the last number
+			if (ke.getKeyCode()==8 && problemState==1) {
+				//Shift 1 position right: new number divided by 10
+				newNumber = newNumber / 10;
+				resultFrac.setNewNumber(newNumber);
+			}
+			// User stroke the enter key
+			if (ke.getKeyCode() == 10) {
+				// If we are on step1
+				if (problemProgress==GETTING_DEN) {
+					// 1. Stop the timer
+					stopDate = new Date();
+                    resultFrac.setDenominator(newNumber);
+                    // 3. Verify the current denominator is correct
+    				if (newNumber != 0 &&
+                        resultFrac.getDenominator()==expectedFrac.getDenominator() && 
+                        resultFrac.getNumerator()==expectedFrac.getNumerator() ) { 
+						// Correct response
+						problemState = 2;
+						// Reward the student
+						soundPlayer.playPointClip(); 
+						// Now step one ends, so lock the den field
+						resultFrac.setDenominatorState(1);
+					} else {
+						// 1. Play the error sound (a bell)
+						wrongAnswer = true;
+						// Copied before resultFrac is replaced below. It is drawn in yellow with
+						// its numerator open for editing.
+						errorFrac = new Fraction(resultFrac.getNumerator(),resultFrac.getDenominator(), 3, Color.yellow);
+						errorFrac.setNumeratorState(2);
+						errorFrac.setNewNumber(resultFrac.getNumerator());
+
+						if (newNumber==0) {
+							errorType = 0;
+							errorCode = 0;
+							soundPlayer.playBigBugClip();
+							newNumber = 0; 
+						} else {
+							displayErrorResult = true;
+							// newNumber keeps the rejected numerator, so later digits and
+							// backspace edit it rather than start from zero.
+							newNumber = errorFrac.getNumerator();
+							// errorCode 1 marks an answer that equals() expectedFrac yet failed
+							// the part-by-part test above.
+							if (resultFrac.equals(expectedFrac)) {
+								errorType = 3;
+								errorCode = 1;
+							} else {
+								errorType = 3;
+								errorCode = 0;
+							}
+							soundPlayer.playLostClip();
+						}
+						// 2. Clear the result number again
+						resultFrac = new Fraction(); 
+						// resultFrac starts empty again at the numerator, but newNumber may still
+						// carry the rejected numerator.
+						resultFrac.setSize(3);
+						resultFrac.setNumeratorState(2);
+						// 3. Back to the start
+						problemProgress = GETTING_NUM; 
+						// Wrong response and exit
+						return false;
+                    }
+
+				} else {
+				// If we are on step2
+					if (problemProgress==GETTING_NUM) {
+						// Set the numerator
+						resultFrac.setNumeratorState(1);
+						// The numerator is accepted unchecked. newNumber is cleared so the
+						// denominator digits start from zero.
+						resultFrac.setNumerator(newNumber);
+						// Clear the current newNumber, reset the state
+						newNumber = 0;
+						resultFrac.setNewNumber(newNumber);
+						resultFrac.setDenominatorState(2);
+						problemProgress = GETTING_DEN;
+					}
+				}
+			}
+		}
+		return returnedValue;
+	}
+
+	public int getState() {
+		return problemState;
+	}
+
+}
