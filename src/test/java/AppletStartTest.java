@@ -1,0 +1,59 @@
+import java.applet.Applet;
+
+import org.junit.After;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Each applet starts in the stand-in host and loads its images. */
+public class AppletStartTest {
+
+    private FractionApplet applet;
+
+    @After
+    public void tearDown() {
+        AppletTestSupport.close(applet);
+    }
+
+    private void opensAndLoads(String... args) throws Exception {
+        applet = (FractionApplet) AppletTestSupport.open(args);
+        assertTrue(applet.isShowing());
+        AppletTestSupport.waitFor("images loaded", () -> applet.getState() != FractionApplet.LOADING);
+        assertEquals(FractionApplet.PROBLEMS, applet.getState());
+        for (int i = 0; i < applet.imagesCount; i++)
+            assertFalse(applet.imageNames[i], applet.imageErrors[i]);
+        assertTrue(applet.imagesCount > 0);
+    }
+
+    @Test
+    public void whatIsFractionStarts() throws Exception {
+        opensAndLoads("WhatIsFraction");
+    }
+
+    @Test
+    public void equiFractionsStarts() throws Exception {
+        opensAndLoads("EquiFractions");
+    }
+
+    @Test
+    public void bigTestUStarts() throws Exception {
+        String[] args = new String[5];
+        args[0] = "BigTestU";
+        System.arraycopy(AppletTestSupport.BIG_TEST_IMAGES, 0, args, 1, 4);
+        opensAndLoads(args);
+        assertTrue(((BigTestU) applet).starWin != null && !((BigTestU) applet).missingStarImages);
+    }
+
+    @Test
+    public void missingImageParameterReachesLoadingError() throws Exception {
+        applet = (FractionApplet) AppletTestSupport.open("EquiFractions", "images_num=1", "IMAGE0=noSuch.gif");
+        AppletTestSupport.waitFor("loading to end", () -> applet.getState() != FractionApplet.LOADING);
+        assertEquals(FractionApplet.LOADING_ERROR, applet.getState());
+        assertEquals("NOSUCH.GIF", applet.imageNames[0]);
+        assertTrue(applet.imageErrors[0]);
+        for (int i = 1; i < applet.imagesCount; i++)
+            assertFalse(applet.imageNames[i], applet.imageErrors[i]);
+    }
+}
