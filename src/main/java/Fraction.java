@@ -334,12 +334,13 @@ public class Fraction
 	{
 		int d = getDenominator();
 		int n =  getNumerator();
-		// If cd is a multiple of d, the fraction is extended, for example 3/4 to 12 gives 9/12. A
+		// If cd is a multiple of d, the fraction is extended, for example 3/4 to 12 gives 9/12. If d
+		// is a multiple of cd, both terms are divided by d/cd, for example 6/12 to 2 gives 1/2. A
 		// cd of 0 throws ArithmeticException. If no branch applies, this same object is returned.
 		if (cd % d == 0)
 			return extendFraction(cd / d);
-		else if (d % cd == 0 && n % cd == 0)
-			return new Fraction(n / cd, d / cd);
+		else if (d % cd == 0 && n % (d / cd) == 0)
+			return reduceFraction(d / cd);
 		else
 			return this;
 	} //  Fraction.changeDenominator ()

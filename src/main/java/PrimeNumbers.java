@@ -55,10 +55,9 @@ public class PrimeNumbers{
                     break;
             }
 
-        // Past the table, num is tried against every integer from the last table prime plus one up
-        // to num - 1.
+        // Past the table, num is tried against every integer from 2 up to num - 1.
         if (i==primeCount) {
-            for (i=primeArray[primeCount-1]+1;i<num;i++) {
+            for (i=2;i<num;i++) {
                 if (num%i==0)
                     break;
             }

@@ -35,22 +35,19 @@ public class QuestionFrame extends Frame
         add(panel, BorderLayout.SOUTH);
 
         listener1=new ClosingFrameListener();
+
+        // Listeners are added once here, so showing the question again does not register them
+        // twice. Both buttons hide the frame through this listener. Only YES also reaches the
+        // caller's listener, so NO just dismisses the question.
+        addWindowListener(listener1);
+        yesButton.addActionListener(this);
+        noButton.addActionListener(this);
+        yesButton.addActionListener(listener2);
     }
 
     public void display(int x, int y, int w, int h)
         {
             setBounds(x,y,w,h);
-
-            // Listeners are added on each call, so a second call to display registers every
-            // listener again.
-            addWindowListener(listener1);
-
-            // Both buttons hide the frame through this listener. Only YES also reaches the
-            // caller's listener, so NO just dismisses the question.
-            yesButton.addActionListener(this);
-            noButton.addActionListener(this);
-            yesButton.addActionListener(listener2);
-
             setVisible(true);
 
         }
