@@ -237,9 +237,9 @@ public class TextProblemFrac1002B extends TextProblem {
 		if (problemProgress==GETTING_DEN) {
 			// A numerator of 0 would divide by zero, so 1 is shown instead.
 			int i = (resultFrac.getNumerator()==0 ? 1 : (frac1.getNumerator()/resultFrac.getNumerator()));
-			hintText[0] = new StringBuffer("You divided the denominator by ").append(i)
+			hintText[0] = new StringBuffer("You divided the numerator by ").append(i)
 												.append(".").toString();
-			hintText[1] = "So you have to divide the numerator by ...";
+			hintText[1] = "So you have to divide the denominator by ...";
 		} else {
 			hintText[0] = "Can you divide BOTH the denominator and ";
 			hintText[1] = "the numerator by the SAME number?";

@@ -586,7 +586,7 @@ public class TextProblemFrac1005A extends TextProblem {
                                                                 returnedValue = checkTheAnswer();                               
                                                 }
                                         }//end if Mouse Click
-                                        else if (mouseEvent.getID() == MouseEvent.MOUSE_CLICKED &&
+                                        else if (mouseEvent.getID() == MouseEvent.MOUSE_RELEASED &&
                                                     problemState == 1) {
                                                         largerClicked = false;
                                                         smallerClicked = false;                         

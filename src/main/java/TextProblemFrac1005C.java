@@ -415,7 +415,7 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
 	  resultMixed.getFractionPart().setNumeratorState(1);
 	  returnedValue = checkTheAnswer();
 	}
-      }else if (me.getID() == MouseEvent.MOUSE_CLICKED && problemState == 1) {
+      }else if (me.getID() == MouseEvent.MOUSE_RELEASED && problemState == 1) {
 	  largerClicked = false;
 	  smallerClicked = false;
       }

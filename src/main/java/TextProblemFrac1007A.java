@@ -533,11 +533,11 @@ public class TextProblemFrac1007A extends TextProblem {
                 case 2:
                     os.drawString("Subtract  ", len, fontY);
                     len += fm.stringWidth("Subtract  ");
-                    len += dispFrac11.draw(os, len, fracY).width;
+                    len += dispFrac12.draw(os, len, fracY).width;
                     os.setFont(font);
                     os.drawString("  from  ", len, fontY);
                     len += fm.stringWidth("  from  ");
-                    dispFrac12.draw(os, len, fracY);
+                    dispFrac11.draw(os, len, fracY);
                     break;
             }
         }
@@ -732,7 +732,7 @@ public class TextProblemFrac1007A extends TextProblem {
 
             if (wholes[1] != 0) {
                 g.drawString(wholes[1] + " + ", len, fontY);
-                len += smallFm.stringWidth(wholes[0] + " + ");
+                len += smallFm.stringWidth(wholes[1] + " + ");
             }
 
             len += frac1[1].draw(g, len, fracY).width;
@@ -760,7 +760,7 @@ public class TextProblemFrac1007A extends TextProblem {
             g.drawString("= ", len, fontY);
             len += smallFm.stringWidth("= ");
 
-            if (wholes[1] != 0) {
+            if (wholes[2] != 0) {
                 g.drawString(wholes[2] + " + ", len, fontY);
                 len += smallFm.stringWidth(wholes[2] + " + ");
             }
