@@ -665,7 +665,8 @@ public class BigTestU extends FractionApplet{
     requestFocus();
    }
    else{
-	if (problemLessonIndexes[curProblem]==4) this.addStar(true);
+	// A click that misses both answer buttons is accepted too, so a win star needs the solved state.
+	if (problemLessonIndexes[curProblem]==4 && textProblems[curProblem].getState()==2) this.addStar(true);
 	requestFocus();
    }
   }

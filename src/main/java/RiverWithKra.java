@@ -328,6 +328,8 @@ public class RiverWithKra extends FracGame {
     
     public void initNewGame () {
 		
+    	// crackAllKra may have left the crack bursts on every tick at the end of the last game.
+    	crackPeriod = 3;
     	aimDistanceZ = maxDistanceZ;
     	aimY = gameImageHeight + 50;
     	// These are the aim's corners at maxDistanceZ; paint reuses them while the aim is at or

@@ -43,22 +43,6 @@ public class ProblemKindsTest extends ProblemTestSupport {
         solveShowsSolution(p);
     }
 
-    /** The centre of one part of the pie or rectangle, in work image coordinates. */
-    static Rectangle part(FracDrawing drawing, int i) {
-        int x, y;
-        if (drawing instanceof FracPie) {
-            FracPie pie = (FracPie) drawing;
-            double angle = (i + 0.5) * pie.partPiAngle;
-            x = (int) (pie.radius + pie.radius / 2 * Math.cos(angle));
-            y = (int) (pie.radius - pie.radius / 2 * Math.sin(angle));
-        } else {
-            FracRect rect = (FracRect) drawing;
-            x = rect.partsX[i] + rect.partWidth / 2;
-            y = rect.partsY[i] + rect.partHeight / 2;
-        }
-        return new Rectangle(drawing.getX() + x, drawing.getY() + y, 1, 1);
-    }
-
     @Test
     public void paintTheFraction1001C() throws Exception {
         TextProblemFrac1001C p = start(TextProblemFrac1001C.class);
@@ -201,23 +185,12 @@ public class ProblemKindsTest extends ProblemTestSupport {
 
     // 1007 to 1009: add, subtract, multiply and divide fractions and mixed numbers
 
-    /** Types the expected mixed number: [whole ENTER] numerator ENTER denominator ENTER. */
-    static boolean typeMixed(TextProblem p, MixedFraction m, int den) {
-        int whole = m.getWholeNumber(), num = m.getFractionPart().getNumerator();
-        if (whole == 0)
-            return type(p, num, den);
-        if (num == 0)
-            return type(p, whole);
-        return type(p, whole, num, den);
-    }
-
     /** A zero denominator is rejected, then the expected answer solves the problem. */
     static void arithmetic(TextProblem p, MixedFraction expected) {
-        int den = expected.getFractionPart().getDenominator();
         int whole = expected.getWholeNumber();
         boolean accepted = whole == 0 ? type(p, 1, 0) : type(p, whole + 1, 1, 0);
         rejected(p, FracError.GENERAL, FracError.ZERO_DENOMINATOR, accepted);
-        solved(p, typeMixed(p, expected, den));
+        solved(p, type(p, mixed(expected)));
         solveShowsSolution(p);
     }
 

@@ -93,6 +93,71 @@ class ProblemTestSupport {
             KeyEvent.VK_ENTER, '\n'));
     }
 
+    /** The numbers that answer a keyboard kind right, in the order it reads them; null for the others. */
+    static int[] rightNumbers(TextProblem p) {
+        if (p instanceof TextProblemFrac1001A)
+            return fraction(((TextProblemFrac1001A) p).frac1);
+        if (p instanceof TextProblemFrac1001B)
+            return fraction(((TextProblemFrac1001B) p).frac1);
+        if (p instanceof TextProblemFrac1002A)
+            return new int[] {((TextProblemFrac1002A) p).resultNum};
+        if (p instanceof TextProblemFrac1002B)
+            return fraction(((TextProblemFrac1002B) p).expectedFrac);
+        if (p instanceof TextProblemFrac1003A)
+            return fraction(((TextProblemFrac1003A) p).expectedFrac);
+        if (p instanceof TextProblemFrac1003B) {
+            MixedFraction m = ((TextProblemFrac1003B) p).expectedMixedFrac;
+            return new int[] {m.getWholeNumber(), m.getFractionPart().getNumerator(),
+                ((TextProblemFrac1003B) p).improperFrac.getDenominator()};
+        }
+        if (p instanceof TextProblemFrac1004A)
+            return new int[] {((TextProblemFrac1004A) p).result};
+        if (p instanceof TextProblemFrac1004B)
+            return new int[] {((TextProblemFrac1004B) p).result};
+        if (p instanceof TextProblemFrac1007A)
+            return mixed(((TextProblemFrac1007A) p).expectedFrac);
+        if (p instanceof TextProblemFrac1008A)
+            return mixed(((TextProblemFrac1008A) p).expectedFrac);
+        if (p instanceof TextProblemFrac1009A)
+            return mixed(((TextProblemFrac1009A) p).expectedFrac);
+        if (p instanceof TextProblemFrac1010A)
+            return new int[] {((TextProblemFrac1010A) p).expectedNum};
+        if (p instanceof TextProblemFrac1010B)
+            return fraction(((TextProblemFrac1010B) p).expectedFrac);
+        return null;
+    }
+
+    static int[] fraction(Fraction f) {
+        return new int[] {f.getNumerator(), f.getDenominator()};
+    }
+
+    /** [whole] numerator denominator, or the whole alone when there is no fraction part. */
+    static int[] mixed(MixedFraction m) {
+        int whole = m.getWholeNumber(), num = m.getFractionPart().getNumerator();
+        int den = m.getFractionPart().getDenominator();
+        if (whole == 0)
+            return new int[] {num, den};
+        if (num == 0)
+            return new int[] {whole};
+        return new int[] {whole, num, den};
+    }
+
+    /** The centre of one part of the pie or rectangle, in work image coordinates. */
+    static Rectangle part(FracDrawing drawing, int i) {
+        int x, y;
+        if (drawing instanceof FracPie) {
+            FracPie pie = (FracPie) drawing;
+            double angle = (i + 0.5) * pie.partPiAngle;
+            x = (int) (pie.radius + pie.radius / 2 * Math.cos(angle));
+            y = (int) (pie.radius - pie.radius / 2 * Math.sin(angle));
+        } else {
+            FracRect rect = (FracRect) drawing;
+            x = rect.partsX[i] + rect.partWidth / 2;
+            y = rect.partsY[i] + rect.partHeight / 2;
+        }
+        return new Rectangle(drawing.getX() + x, drawing.getY() + y, 1, 1);
+    }
+
     static boolean mouse(TextProblem problem, int id, int x, int y) {
         return problem.processAnswer(new MouseEvent(SOURCE, id, 0, 0, x, y, 1, false));
     }
