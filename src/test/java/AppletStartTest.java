@@ -18,9 +18,8 @@ public class AppletStartTest {
     }
 
     private void opensAndLoads(String... args) throws Exception {
-        applet = (FractionApplet) AppletTestSupport.open(args);
+        applet = AppletTestSupport.loaded(args);
         assertTrue(applet.isShowing());
-        AppletTestSupport.waitFor("images loaded", () -> applet.getState() != FractionApplet.LOADING);
         assertEquals(FractionApplet.PROBLEMS, applet.getState());
         for (int i = 0; i < applet.imagesCount; i++)
             assertFalse(applet.imageNames[i], applet.imageErrors[i]);
@@ -48,8 +47,7 @@ public class AppletStartTest {
 
     @Test
     public void missingImageParameterReachesLoadingError() throws Exception {
-        applet = (FractionApplet) AppletTestSupport.open("EquiFractions", "images_num=1", "IMAGE0=noSuch.gif");
-        AppletTestSupport.waitFor("loading to end", () -> applet.getState() != FractionApplet.LOADING);
+        applet = AppletTestSupport.loaded("EquiFractions", "images_num=1", "IMAGE0=noSuch.gif");
         assertEquals(FractionApplet.LOADING_ERROR, applet.getState());
         assertEquals("NOSUCH.GIF", applet.imageNames[0]);
         assertTrue(applet.imageErrors[0]);

@@ -79,8 +79,6 @@ public class WhatIsFractionTest extends AppletTestSupport {
         // a right answer: 2 points, and the hero climbs
         while (ProblemTestSupport.rightNumbers(answering(applet)) == null)
             answerRight(applet);
-        waitFor("a keyboard problem", () -> current(applet).getState() == 1
-            && ProblemTestSupport.rightNumbers(current(applet)) != null);
         int[] seen = enterAround(ProblemTestSupport.rightNumbers(current(applet)), true);
         assertEquals(seen[0] + 2, seen[2]);
         assertTrue("hero lifted", seen[3] < seen[1]);
