@@ -30,7 +30,7 @@ public class ProblemKindsTest extends ProblemTestSupport {
         int num = p.frac1.getNumerator(), den = p.frac1.getDenominator();
         rejected(p, FracError.GENERAL, FracError.WRONG_ANSWER, type(p, num, den + 1));
         rejected(p, FracError.GENERAL, FracError.ZERO_DENOMINATOR, type(p, num, 0));
-        solved(p, type(p, num, den));
+        solved(p, type(p, rightNumbers(p)));
         solveShowsSolution(p);
     }
 
@@ -39,7 +39,7 @@ public class ProblemKindsTest extends ProblemTestSupport {
         TextProblemFrac1001B p = start(TextProblemFrac1001B.class);
         int num = p.frac1.getNumerator(), den = p.frac1.getDenominator();
         rejected(p, FracError.GENERAL, FracError.WRONG_ANSWER, type(p, num + 1, den + 1));
-        solved(p, type(p, num, den));
+        solved(p, type(p, rightNumbers(p)));
         solveShowsSolution(p);
     }
 
@@ -63,7 +63,7 @@ public class ProblemKindsTest extends ProblemTestSupport {
     public void equivalentFraction1002A() throws Exception {
         TextProblemFrac1002A p = start(TextProblemFrac1002A.class);
         rejected(p, FracError.GENERAL, FracError.WRONG_ANSWER, type(p, p.resultNum + 1));
-        solved(p, type(p, p.resultNum));
+        solved(p, type(p, rightNumbers(p)));
         solveShowsSolution(p);
     }
 
@@ -72,7 +72,7 @@ public class ProblemKindsTest extends ProblemTestSupport {
         TextProblemFrac1002B p = start(TextProblemFrac1002B.class);
         rejected(p, FracError.EQUI, FracError.REDUCE_MORE,
             type(p, p.frac1.getNumerator(), p.frac1.getDenominator()));
-        solved(p, type(p, p.expectedFrac.getNumerator(), p.expectedFrac.getDenominator()));
+        solved(p, type(p, rightNumbers(p)));
         solveShowsSolution(p);
     }
 
@@ -95,7 +95,7 @@ public class ProblemKindsTest extends ProblemTestSupport {
         rejected(p, FracError.MIXED, FracError.CHANGED_DEN, type(p, 2 * num, 2 * den));
         // the rejected numerator stays in the entry: a new problem starts clean
         restart(p);
-        solved(p, type(p, p.expectedFrac.getNumerator(), p.expectedFrac.getDenominator()));
+        solved(p, type(p, rightNumbers(p)));
         solveShowsSolution(p);
     }
 
@@ -107,8 +107,7 @@ public class ProblemKindsTest extends ProblemTestSupport {
         int den = p.improperFrac.getDenominator();
         rejected(p, FracError.MIXED, FracError.STILL_IMPROPER, type(p, whole - 1, num + den, den));
         restart(p);
-        solved(p, type(p, p.expectedMixedFrac.getWholeNumber(),
-            p.expectedMixedFrac.getFractionPart().getNumerator(), p.improperFrac.getDenominator()));
+        solved(p, type(p, rightNumbers(p)));
         solveShowsSolution(p);
     }
 
@@ -118,7 +117,7 @@ public class ProblemKindsTest extends ProblemTestSupport {
     public void highestCommonFactor1004A() throws Exception {
         TextProblemFrac1004A p = start(TextProblemFrac1004A.class);
         rejected(p, FracError.FACTORS, FracError.ZERO_FACTOR, type(p, 0));
-        solved(p, type(p, p.result));
+        solved(p, type(p, rightNumbers(p)));
         solveShowsSolution(p);
     }
 
@@ -128,7 +127,7 @@ public class ProblemKindsTest extends ProblemTestSupport {
         assertTrue(p.num1 != p.num2 && p.num1 >= 2 && p.num2 >= 2);
         assertEquals(PrimeNumbers.getLCM(p.num1, p.num2), p.result);
         rejected(p, FracError.FACTORS, FracError.ZERO_MULTIPLE, type(p, 0));
-        solved(p, type(p, p.result));
+        solved(p, type(p, rightNumbers(p)));
         solveShowsSolution(p);
     }
 
@@ -254,7 +253,7 @@ public class ProblemKindsTest extends ProblemTestSupport {
     public void fractionOfAQuantity1010A() throws Exception {
         TextProblemFrac1010A p = start(TextProblemFrac1010A.class);
         rejected(p, FracError.GENERAL, FracError.WRONG_ANSWER, type(p, p.expectedNum + 1));
-        solved(p, type(p, p.expectedNum));
+        solved(p, type(p, rightNumbers(p)));
         solveShowsSolution(p);
     }
 
@@ -264,7 +263,7 @@ public class ProblemKindsTest extends ProblemTestSupport {
         int num = p.expectedFrac.getNumerator(), den = p.expectedFrac.getDenominator();
         rejected(p, FracError.GENERAL, FracError.RESULT_TO_SIMPLIFY, type(p, 2 * num, 2 * den));
         restart(p);
-        solved(p, type(p, p.expectedFrac.getNumerator(), p.expectedFrac.getDenominator()));
+        solved(p, type(p, rightNumbers(p)));
         solveShowsSolution(p);
     }
 }
