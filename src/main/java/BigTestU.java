@@ -408,6 +408,9 @@ public class BigTestU extends FractionApplet{
    }
   // All drawing goes to problemImage first and is then copied to the canvas in one step.
   problemG.drawImage(problemImage,0,0,this);
+  gameG.dispose();
+  problemG.dispose();
+  os.dispose();
  }
 // ..............................................................................................................
  public void displayGameInstruction(Graphics os){
@@ -459,7 +462,7 @@ public class BigTestU extends FractionApplet{
       for (int i=0; i<imagesCount; i++)
        appletImages.put(imageNames[i],appletImageArray[i]);
       // Must run before initStarImages, whose call to changeAppletDificulty sets the level on all
-      // problemCount problems and would hit the empty slots 13 to 16.
+      // problemCount problems, these four included.
       initProblemsWithImages();
       gameButton.setEnabled(true);
       appletState = 1;
@@ -483,7 +486,8 @@ public class BigTestU extends FractionApplet{
      // The solved problem stays on screen for four ticks of appletSleepTime before the next one is
      // loaded.
      if (congratulationCount>3){
-      this.nextProblem();
+      // The applet's lock keeps the key and mouse handlers from reading a half-switched problem.
+      synchronized (this) { this.nextProblem(); }
      }
     }
    }
@@ -504,10 +508,11 @@ public class BigTestU extends FractionApplet{
 // ..............................................................................................................
  public void changeAppletDificulty(int i){
   appletDifficulty+=i;
-  for (int j=0;j<problemCount;j++) textProblems[j].setDifficultyLevel(appletDifficulty);
+  // While the images load, slots 13 to 16 are still null and are skipped.
+  for (int j=0;j<problemCount;j++) if (textProblems[j]!=null) textProblems[j].setDifficultyLevel(appletDifficulty);
   // Problem 15 always runs one level below the others, and at level 0 it stays at 0, matching
   // initProblemsWithImages.
-  if (appletDifficulty>0) textProblems[15].setDifficultyLevel(appletDifficulty-1);
+  if (appletDifficulty>0 && textProblems[15]!=null) textProblems[15].setDifficultyLevel(appletDifficulty-1);
   String s= new String("level 2 - basic");
   switch (appletDifficulty){
   case 0: s=new String("level 1 - easy");
@@ -590,14 +595,15 @@ public class BigTestU extends FractionApplet{
  public void processNextButton(){
   int scorePoints= 0;
   // Skipping costs 3 points if the problem is still unsolved, 2 if the solution was shown, and 1
-  // if Why was also read; a skip always counts as a wrong answer for the lesson.
+  // if Why was also read; a skip counts as a wrong answer for the lesson unless the problem was
+  // solved and is only waiting to be replaced.
   if (textProblems[curProblem].getState()==1) scorePoints= -3;
   if (textProblems[curProblem].getState()==4) {
 	if (askedWhy) scorePoints= -1;
 	else scorePoints=-2;
   }
   gameCanvas.increaseScore(scorePoints);
-  this.addStar(false);
+  if (textProblems[curProblem].getState()!=2) this.addStar(false);
   soundPlayer.playLostClip();
   this.nextProblem();
   requestFocus();
@@ -631,7 +637,7 @@ public class BigTestU extends FractionApplet{
   }
  }
 // ..............................................................................................................
- public void keyPressed(KeyEvent e) {
+ public synchronized void keyPressed(KeyEvent e) {
   if (textProblems[curProblem].getState()==1) {
    if (!textProblems[curProblem].processAnswer(e)) {
     int errorType=textProblems[curProblem].getErrorType();
@@ -642,6 +648,7 @@ public class BigTestU extends FractionApplet{
     // penaltyPoints is -5 when both error type and error code are 0, and -1 otherwise.
     if (errorType==0 && errorCode==0) penaltyPoints=-5;
     else penaltyPoints= -1;
+    gameCanvas.increaseScore(penaltyPoints);
     this.addStar(false);
    }
    else
@@ -654,7 +661,7 @@ public class BigTestU extends FractionApplet{
   else requestFocus();
  }
 // ..............................................................................................................
- public void mouseClicked(MouseEvent e){
+ public synchronized void mouseClicked(MouseEvent e){
   if (textProblems[curProblem].getState()==1){
    if (!textProblems[curProblem].processAnswer(e)) {
     errorf.setLabel(textProblems[curProblem].getErrorType(),
@@ -673,7 +680,7 @@ public class BigTestU extends FractionApplet{
   else requestFocus();
  }
 // ..............................................................................................................
- public void mouseReleased(MouseEvent e){
+ public synchronized void mouseReleased(MouseEvent e){
   // Mouse releases are passed on only to lesson 4 problems that are still unsolved.
   if (problemLessonIndexes[curProblem]==4){
   if (textProblems[curProblem].getState()==1)

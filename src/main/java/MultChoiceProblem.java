@@ -58,7 +58,7 @@ public class MultChoiceProblem extends TextProblem
             if (chapters.length==1)
                 curChapter=chapters[0];
             else
-                curChapter=(int) (chapters.length*Math.random());
+                curChapter=chapters[(int) (chapters.length*Math.random())];
 
 
             for (int i=0;i<answerNum;i++)

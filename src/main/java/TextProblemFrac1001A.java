@@ -351,6 +351,7 @@ public class TextProblemFrac1001A extends TextProblem
 		frac1.setColor(Color.black);
     frac1.draw(g, dis+60, 92); 
     frac1.setColor(Color.green);
+    g.dispose();
 
   } // end showWhy
 
@@ -389,7 +390,7 @@ public class TextProblemFrac1001A extends TextProblem
         resultFrac.setNewNumber(newNumber);
       } // end if
 
-      if(ke.getKeyCode() == KeyEvent.VK_ENTER)
+      if(ke.getKeyCode() == KeyEvent.VK_ENTER && problemState == 1)
       {
         if(problemProgress == GETTING_DEN)
         {

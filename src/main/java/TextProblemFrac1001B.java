@@ -268,6 +268,7 @@ public class TextProblemFrac1001B extends TextProblem
 		frac1.setColor(Color.black);
     frac1.draw(g, dis+60, 92); 
     frac1.setColor(Color.green);
+    g.dispose();
 
   } // end showWhy
 
@@ -305,7 +306,7 @@ public class TextProblemFrac1001B extends TextProblem
         resultFrac.setNewNumber(newNumber);
       } // end if
 
-      if(ke.getKeyCode() == KeyEvent.VK_ENTER)
+      if(ke.getKeyCode() == KeyEvent.VK_ENTER && problemState == 1)
       {
         if(problemProgress == GETTING_DEN)
         {

@@ -413,6 +413,7 @@ public void showWhy (Image image, int width, int height) {
   frac1.setColor(Color.black);
   frac1.draw(g, 60+dis1, 92);
   frac1.setColor(Color.green); frac1.setSize(size);
+  g.dispose ();
 
   } //showWhy
 

@@ -260,7 +260,7 @@ public class TextProblemFrac1002A extends TextProblem
         //Make sure there are no tens places
         if (den % 10 == 0)
           den++;
-        else if (den < 20)
+        if (den < 20)
         {
           maxFactor = 100;
         }
@@ -517,6 +517,7 @@ public class TextProblemFrac1002A extends TextProblem
       g.fillOval (len+3, 70, 2, 2); g.fillOval (len+3, 78, 2, 2);
       g.drawString(" " + factor + " = " + resultNum, len+8, 80);
     }
+    g.dispose ();
   } //showWhy
 
 

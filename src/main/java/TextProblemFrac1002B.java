@@ -320,6 +320,7 @@ public class TextProblemFrac1002B extends TextProblem {
 		expectedFrac.draw(g, lastX, 80);
 		frac1.setColor(Color.green);
 		expectedFrac.setColor(Color.green);
+		g.dispose();
 	}
 
 	public boolean processAnswer(InputEvent ie) {
@@ -345,7 +346,7 @@ public class TextProblemFrac1002B extends TextProblem {
 				resultFrac.setNewNumber(newNumber);
 			}
 			// User stroke the enter key
-			if (ke.getKeyCode() == 10) {
+			if (ke.getKeyCode() == 10 && problemState==1) {
 				// If we are on step1
 				if (problemProgress==GETTING_DEN) {
 					// 1. Stop the timer

@@ -281,9 +281,10 @@ public class TextProblemFrac1003A extends TextProblem {
 		g.drawString(new StringBuffer().append(mixedFrac.getWholeNumber()).append(" x ").
 			append(expectedFrac.getDenominator()).append(" + ").
 			append(mixedFrac.getFractionPart().getNumerator()).append("  =  ").
-			append(resultFrac.getNumerator()).toString(),50,140);
+			append(expectedFrac.getNumerator()).toString(),50,140);
 		// Leaves mixedFrac green whatever its colour before.
 		mixedFrac.setColor(Color.green);
+		g.dispose();
 	}
 
 	public boolean processAnswer(InputEvent ie) {
@@ -313,7 +314,7 @@ public class TextProblemFrac1003A extends TextProblem {
 				resultFrac.setNewNumber(newNumber);
 			}
 			// User stroke the enter key
-			if (ke.getKeyCode() == 10) {
+			if (ke.getKeyCode() == 10 && problemState==1) {
 				// If we are on step1
 				if (problemProgress==GETTING_DEN) {
 					// 1. Stop the timer

@@ -317,6 +317,7 @@ public class TextProblemFrac1003B extends TextProblem
 	g.drawString(".", len + 2, 120);
 	// Drawn in black on the cyan explanation image, then set back to green afterwards.
 	expectedMixedFrac.setColor(Color.green);
+	g.dispose();
   }
 
 
@@ -358,7 +359,7 @@ public class TextProblemFrac1003B extends TextProblem
 
 		}
 
-	  if (ke.getKeyCode() == KeyEvent.VK_ENTER)    // pressed enter
+	  if (ke.getKeyCode() == KeyEvent.VK_ENTER && problemState == 1)    // pressed enter
 	  {
 		if (problemProgress == GETTING_WHOLE)            // entering whole
 		{

@@ -363,6 +363,7 @@ public class TextProblemFrac1004B extends TextProblem {
              break;
 
         }
+          g.dispose();
 
 
 
@@ -399,8 +400,9 @@ public class TextProblemFrac1004B extends TextProblem {
              newNumber = newNumber/10;
          }
 
-         // ENTER stamps stopDate in every state, not only while answering.
-         if ((ke.getKeyCode() == ke.VK_ENTER)) {
+         // ENTER counts, like digits, only while answering.
+         if ((ke.getKeyCode() == ke.VK_ENTER) &&
+               (problemState == 1)) {
 
                 Date tempDate = new Date();
                 stopDate = tempDate;

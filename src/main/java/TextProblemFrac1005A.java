@@ -551,6 +551,7 @@ public class TextProblemFrac1005A extends TextProblem {
                                 // Leaves the fraction green afterwards. Since it is also
                                 // largerFrac or smallerFrac, display draws it in that color too.
                                 expectedFrac.setColor(Color.green);
+                                g.dispose();
                     }
 
                     /**

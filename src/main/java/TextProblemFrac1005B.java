@@ -669,6 +669,7 @@ public class TextProblemFrac1005B extends TextProblem {
 			len = len + gMetrics.stringWidth(" , thefore the SMALLER fraction is ") + 10;
 			smallerFrac.draw(g,len,curTextY - 30);
 		} 	
+		g.dispose();
 	}
 	
 	/**

@@ -382,6 +382,7 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
       len += expectedMixed.draw(g, len, 50).width;
       g.drawString(".",len+10,80);
     }
+    g.dispose();
   }
 
   public boolean processAnswer( InputEvent ie) {

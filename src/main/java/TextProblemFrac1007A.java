@@ -805,6 +805,7 @@ public class TextProblemFrac1007A extends TextProblem {
 
         g.drawString(comment1[3], comX, fontY - 9);
         g.drawString(comment2[3], comX, fontY + 9);
+        g.dispose();
     }
 
     public int getState() {
@@ -859,7 +860,7 @@ public class TextProblemFrac1007A extends TextProblem {
             }
 
 
-            if (ke.getKeyCode() == 10) {    // enter key
+            if (ke.getKeyCode() == 10 && problemState == 1) {    // enter key
 
                 if (problemProgress == GETTING_WHOLE) {
                     resultFrac.setWholeNumber(newNumber);

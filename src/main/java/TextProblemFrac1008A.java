@@ -198,10 +198,10 @@ public class TextProblemFrac1008A extends TextProblem {
       // given in the problem
       expectedFrac= mixedFrac1.toFraction().multiplyFraction(mixedFrac2.
                toFraction()).toMixed();
-      expectedFrac.getFractionPart().setNumerator(expectedFrac.getFractionPart()
-            .simplifyFraction().getNumerator());
-      expectedFrac.getFractionPart().setDenominator(expectedFrac.getFractionPart()
-                  .simplifyFraction().getDenominator());
+      // Both terms come from one simplified copy, taken before either term changes.
+      Fraction simpleFrac= expectedFrac.getFractionPart().simplifyFraction();
+      expectedFrac.getFractionPart().setNumerator(simpleFrac.getNumerator());
+      expectedFrac.getFractionPart().setDenominator(simpleFrac.getDenominator());
       // Set the sizes and colors of the fractions
       expectedFrac.setSize(2);
       mixedFrac1.setColor(Color.green);
@@ -634,6 +634,7 @@ public class TextProblemFrac1008A extends TextProblem {
    	// to solve the problem
       g.drawString(comment1[3], comX, fontY-9);
       g.drawString(comment2[3], comX, fontY+9);
+      g.dispose();
    }
 
 
@@ -676,7 +677,7 @@ public class TextProblemFrac1008A extends TextProblem {
                resultFrac.getFractionPart().setNewNumber(newNumber);
          }
     	// Executes if the key typed is a enter
-         if(ke.getKeyCode() == KeyEvent.VK_ENTER)
+         if(ke.getKeyCode() == KeyEvent.VK_ENTER && problemState == 1)
           // Execute only if the user is currently inputting in whole number part
          {
             // The whole number is stored without being checked here. The answer ends at this step

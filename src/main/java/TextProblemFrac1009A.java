@@ -264,9 +264,12 @@ public class TextProblemFrac1009A extends TextProblem {
 		// fraction part.
 		expectedFrac = mixedFrac1.toFraction().divideFraction(mixedFrac2.toFraction()).toMixed();
 
-		expectedFrac.getFractionPart().setNumerator(expectedFrac.getFractionPart().simplifyFraction().getNumerator());
+		// Both terms come from one simplified copy, taken before either term changes.
+		Fraction simpleFrac = expectedFrac.getFractionPart().simplifyFraction();
 
-		expectedFrac.getFractionPart().setDenominator(expectedFrac.getFractionPart().simplifyFraction().getDenominator());
+		expectedFrac.getFractionPart().setNumerator(simpleFrac.getNumerator());
+
+		expectedFrac.getFractionPart().setDenominator(simpleFrac.getDenominator());
 
 		// Size 2 is the size used in the explanation drawn by showWhy.
 		expectedFrac.setSize(2);
@@ -909,6 +912,7 @@ public class TextProblemFrac1009A extends TextProblem {
 		g.drawString(comment1[4], comX, fontY - 9);
 
 		g.drawString(comment2[4], comX, fontY + 9);
+		g.dispose();
 
 	}
 
@@ -964,7 +968,7 @@ public class TextProblemFrac1009A extends TextProblem {
 
 			}
 
-			if (ke.getKeyCode() == KeyEvent.VK_ENTER) {
+			if (ke.getKeyCode() == KeyEvent.VK_ENTER && problemState == 1) {
 
 				if (problemProgress == GETTING_WHOLE) {
 

@@ -631,6 +631,7 @@ public void showWhy(Image i, int w, int h) {
 
   if (curProblemVariation>METER && expectedNum>1) g.drawString( "s", len, fontY);
   g.drawString("Vinculum means divide.", commentX, fontY+9);
+   g.dispose();
 }
 
 public int getState () {
@@ -644,7 +645,7 @@ public boolean processAnswer(InputEvent ie) {
  if (ie instanceof KeyEvent) {
  KeyEvent ke = (KeyEvent)ie;
  
-    // Digits and backspace count only in state 1, but ENTER is checked in any state.
+    // Digits, backspace and ENTER count only in state 1.
     if ( Character.isDigit( ke.getKeyChar()) && problemState == 1) {
 
        Character c = new Character(ke.getKeyChar());
@@ -660,7 +661,7 @@ public boolean processAnswer(InputEvent ie) {
        result = newNumber;
     }
 
-    if (ke.getKeyCode() == ke.VK_ENTER) {
+    if (ke.getKeyCode() == ke.VK_ENTER && problemState == 1) {
 
        if (result == expectedNum) {
          problemState = 2;

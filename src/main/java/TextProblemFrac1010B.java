@@ -509,6 +509,7 @@ public void showWhy(Image image, int workFracWidth, int workFracHeight) {
 		str = "Simplify the fraction.";
 		g.drawString(str, commentX, y);
 	}
+	g.dispose();
 }
 
 public int getState() {
@@ -533,9 +534,9 @@ public boolean processAnswer(InputEvent event) {
 			newNumber = newNumber/10;
 			resultFrac.setNewNumber(newNumber);
 		}
-		// Enter is not gated on problemState. The numerator is committed first, then the
-		// denominator, and the answer is judged only after the denominator.
-		if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+		// Enter also counts only while problemState is 1. The numerator is committed first, then
+		// the denominator, and the answer is judged only after the denominator.
+		if (e.getKeyCode() == KeyEvent.VK_ENTER && problemState == 1) {
 			if (problemProgress == GETTING_DEN) {
 				stopDate = new Date();
 				resultFrac.setDenominator(newNumber);

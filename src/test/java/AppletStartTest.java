@@ -46,6 +46,20 @@ public class AppletStartTest {
     }
 
     @Test
+    public void bigTestULevelButtonsWorkWhileImagesLoad() throws Exception {
+        String[] args = new String[5];
+        args[0] = "BigTestU";
+        System.arraycopy(AppletTestSupport.BIG_TEST_IMAGES, 0, args, 1, 4);
+        BigTestU big = (BigTestU) AppletTestSupport.open(args);
+        applet = big;
+        assertEquals(FractionApplet.LOADING, big.getState());
+        // TOO EASY is enabled in init, before the image problems 13 to 16 exist
+        AppletTestSupport.press(big.playButton);
+        assertEquals(2, big.textProblems[0].getDifficultyLevel());
+        AppletTestSupport.waitFor("images loaded", () -> big.getState() == FractionApplet.PROBLEMS);
+    }
+
+    @Test
     public void missingImageParameterReachesLoadingError() throws Exception {
         applet = AppletTestSupport.loaded("EquiFractions", "images_num=1", "IMAGE0=noSuch.gif");
         assertEquals(FractionApplet.LOADING_ERROR, applet.getState());

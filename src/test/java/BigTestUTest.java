@@ -112,6 +112,18 @@ public class BigTestUTest extends AppletTestSupport {
         assertFalse(applet.nextButton.isEnabled());
     }
 
+    @Test
+    public void nextInThePauseAfterARightAnswerCountsNoWrongAnswer() throws Exception {
+        press(applet.gameButton);
+        answering(applet);
+        int lesson = lesson();
+        answerRight(applet);
+        assertEquals(2, current(applet).getState());
+        press(applet.nextButton);
+        assertEquals(0, applet.lessons[lesson].wrongAnswers);
+        assertTrue(LOST_STAR != star(lesson, 1));
+    }
+
     private int verdict(int... wrongAnswers) throws Exception {
         onEdt(() -> {
             for (int i = 0; i < applet.lessons.length; i++)

@@ -1,3 +1,4 @@
+import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 
@@ -93,6 +94,10 @@ public class ProblemKindsTest extends ProblemTestSupport {
         TextProblemFrac1003A p = start(TextProblemFrac1003A.class);
         int num = p.expectedFrac.getNumerator(), den = p.expectedFrac.getDenominator();
         rejected(p, FracError.MIXED, FracError.CHANGED_DEN, type(p, 2 * num, 2 * den));
+        // the explanation's total is the right numerator, not the rejected entry
+        RecordingImage why = new RecordingImage(500, 300);
+        p.showWhy(why, 500, 300);
+        assertTrue(why.drawn(), why.drawn().contains("  =  " + num + "|"));
         // the rejected numerator stays in the entry: a new problem starts clean
         restart(p);
         solved(p, type(p, rightNumbers(p)));
@@ -129,6 +134,22 @@ public class ProblemKindsTest extends ProblemTestSupport {
         rejected(p, FracError.FACTORS, FracError.ZERO_MULTIPLE, type(p, 0));
         solved(p, type(p, rightNumbers(p)));
         solveShowsSolution(p);
+    }
+
+    /** ENTER is an answer only while the problem takes answers: a shown solution stays as it is. */
+    @Test
+    public void enterAfterTheSolutionIsShownChangesNothing() throws Exception {
+        Class<?>[] kinds = {TextProblemFrac1001A.class, TextProblemFrac1001B.class, TextProblemFrac1002B.class,
+            TextProblemFrac1003A.class, TextProblemFrac1003B.class, TextProblemFrac1004A.class,
+            TextProblemFrac1004B.class, TextProblemFrac1007A.class, TextProblemFrac1008A.class,
+            TextProblemFrac1009A.class, TextProblemFrac1010A.class, TextProblemFrac1010B.class};
+        for (Class<?> kind : kinds) {
+            TextProblem p = start(kind.asSubclass(TextProblem.class));
+            p.showSolution();
+            for (int i = 0; i < 3; i++)
+                assertTrue(kind.getName(), enter(p));
+            assertEquals(kind.getName(), 4, p.getState());
+        }
     }
 
     // 1005: comparing fractions, answered by clicking the button of the chosen one
@@ -245,6 +266,13 @@ public class ProblemKindsTest extends ProblemTestSupport {
         p.showWhy(why, 500, 300);
         assertTrue(why.texts.contains(p.wholes[1] + " + "));
         assertFalse(why.drawn(), why.texts.contains("0 + "));
+    }
+
+    @Test
+    public void multipleChoiceTakesItsChapterFromTheList() throws Exception {
+        MultChoiceProblem p = new MultChoiceProblem(new RecordingImage(350, 320), images(),
+            new FracSoundPlayer(), 350, 320, Color.gray, new int[] {4, 4});
+        assertEquals(4, p.curChapter);
     }
 
     // 1010: fractions' applications
