@@ -235,6 +235,8 @@ public  void  prepareGame(){
        displayGameInstruction(os);
 
   problemG.drawImage(problemImage, 0, 0, this);
+  problemG.dispose();
+  os.dispose();
   }  //end of draw
 
   public  void  displayGameInstruction(Graphics os){
@@ -343,7 +345,10 @@ public  void  prepareGame(){
         congratulationCount++;
         // 4 ticks: about 2 s at 500 ms, or 0.8 s once START has set 200 ms.
         if(congratulationCount>3){
-          nextProblem();
+          // The applet's lock keeps keyPressed from reading a half-switched problem.
+          synchronized(this){
+            nextProblem();
+            }
           }
         }
       } 
@@ -470,6 +475,7 @@ public  void  prepareGame(){
       // delay.
       if(gameSleepTime<200)
            rulesButton.setEnabled(false);
+      else rulesButton.setEnabled(true);
       if(gameSleepTime>500)
         playButton.setEnabled(false);
       else playButton.setEnabled(true);
@@ -480,7 +486,6 @@ public  void  prepareGame(){
       exampleButton.setEnabled(false);
       nextButton.setEnabled(false);
       solveButton.setEnabled(false);
-      rulesButton.setEnabled(true);
       // Stage 1 shows the game instructions. Key input reaches the game only in stage 4.
       gameCanvas.setGameStage(1); //show instructions
       pauseScrollCount = 0;
@@ -510,7 +515,7 @@ public  void  prepareGame(){
    rulesButton.setEnabled(true);
    }
   //passing key events to textProblems or gameCanvas
-  public  void  keyPressed(KeyEvent e){
+  public synchronized void  keyPressed(KeyEvent e){
     // During game stage 4 all keys go to the game. Otherwise a key counts as an answer only while
     // a problem is being solved and the score is below playingScore.
     if(gameCanvas.getGameStage() ==4){

@@ -514,6 +514,7 @@ public class FallingStepsGame extends FracGame {
           //stairsY[] and stairsX[] climb one step 
               initStairs();
               heroStep++; 
+              monsterStep++;
             }
             for (int i = 0; i < stairsX.length; i++ )
             {

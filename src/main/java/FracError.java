@@ -137,6 +137,7 @@ public class FracError extends Frame implements ActionListener{
      panel.add(button,"Center");
      add(panel,"South");
      listener = new ClosingFrameListener();
+     addWindowListener(listener);
      }
 
    public void setLabel(int cat,int n){
@@ -157,7 +158,6 @@ public class FracError extends Frame implements ActionListener{
      // The frame is made 20 px wider and 30 px taller than requested to leave room for borders and
      // title.
      setBounds(x,y,w+20,h+30);
-     addWindowListener(listener);
      // actionPerformed removes this listener again, so repeated display calls do not stack button
      // handlers.
      button.addActionListener(this);

@@ -44,6 +44,9 @@ public class FracMessageFrame
     panel2.add(button);
     add(panel2,"South");
     listener       = new ClosingFrameListener(applet);
+    // Listeners are attached once here, so showing the frame again does not stack them.
+    addWindowListener(listener);
+    button.addActionListener(this);
   }
 
   public void setMessageText(String[] msgText) {
@@ -54,13 +57,7 @@ public class FracMessageFrame
     canvas.setImage(img);
   }
   
-   /**
-    * Listeners are attached here rather than in the constructor, so the frame ignores OK and
-    * window events until it is first displayed.
-    */
    public void display() {
-    addWindowListener(listener);
-    button.addActionListener(this);
     setVisible(true);
     requestFocus();
   }

@@ -297,7 +297,7 @@ public class Fraction
 		// Divides out each prime from PrimeNumbers.primeArray shared by n and d, for example 6/8
 		// to 3/4 by the prime 2. The result is a new Fraction with size 3 and green colors, not
 		// this fraction's size or colors.
-		while (d >= i && n >= i && i <PrimeNumbers.primeCount)
+		while (d >= i && Math.abs(n) >= i && i <PrimeNumbers.primeCount)
 		{
 			p = PrimeNumbers.primeArray[i++];
 			while ( (d % p) == 0 && (n % p) == 0)

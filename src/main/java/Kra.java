@@ -123,7 +123,7 @@ class Kra   {
         if (cracks>2)
         {
             int[] crackX={polyX[0],polyX[4]-10,polyX[0]+8,polyX[4]};
-            int[] crackY={polyY[0]+6,polyY[4],polyY[0]+6,polyY[0]+6,polyY[4]};
+            int[] crackY={polyY[0]+6,polyY[4],polyY[0]+6,polyY[4]};
 
             g.fillPolygon(crackX,crackY,crackX.length);
         }

@@ -73,7 +73,7 @@ public class PrimeNumbers{
         int i=0;
         // Each prime dividing both values removes one copy of that shared factor: 4 and 6 start at
         // 24, and dividing by 2 gives 12.
-        long cd=d1*d2; //common denominator
+        long cd=(long) d1*d2; //common denominator
         for (i=0;i<primeCount;i++)
             {
                 // Stops once either value is 1 or less, since no shared factor can remain. A 0

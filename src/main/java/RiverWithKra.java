@@ -586,7 +586,7 @@ public class RiverWithKra extends FracGame {
 				aimTopY = aimHorTopY + dif*2;
 				aimLeftX = aimHorLeftX;
 				aimRightX = aimHorRightX;
-				gameG.drawImage (aimImage, aimLeftX, aimTopY, aimBottomY - aimTopY, aimRightX - aimLeftX, this);
+				gameG.drawImage (aimImage, aimLeftX, aimTopY, aimRightX - aimLeftX, aimBottomY - aimTopY, this);
 			}
 			
     		
@@ -623,8 +623,8 @@ public class RiverWithKra extends FracGame {
 				aimTopY = (int) ((aimY - aimHeight + eyeY)/(1 - aimDistanceZ/E) - eyeY);
 				aimLeftX = (int) ((aimX - eyeX)/(1 - aimDistanceZ/E) + eyeX);
 				aimRightX = (int) ((aimX + aimWidth - eyeX)/(1 - aimDistanceZ/E) + eyeX);
-				gameG.drawImage (aimImage, aimLeftX, aimTopY, aimBottomY - aimTopY, 
-    					aimRightX - aimLeftX, this);
+				gameG.drawImage (aimImage, aimLeftX, aimTopY, aimRightX - aimLeftX, 
+    					aimBottomY - aimTopY, this);
 			}
 			
  			if (gameStage == 3) {

@@ -113,6 +113,7 @@ public class TestGame extends FracGame
 		}
 		Graphics g=getGraphics();
 		paint(g);
+		g.dispose();
 	    }
     }
 

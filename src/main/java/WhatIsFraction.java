@@ -149,6 +149,7 @@ public class WhatIsFraction extends FractionApplet {
 		if (appletState == 3) {
 			Graphics os = problemImage.getGraphics();
 			displayImageErrors(os);
+			os.dispose();
 		} else if (gameCanvas.getGameStage() == 3) {
 			// the game is paused, 
 			// but the current problem should show on screen.
@@ -167,6 +168,7 @@ public class WhatIsFraction extends FractionApplet {
 			pauseScrollCount += 5;
 			if (pauseScrollCount > 850)
 				pauseScrollCount = 0;
+			os.dispose();
 		} else if (appletState == 0 || gameCanvas.getGameStage() == 1 
 			       || gameCanvas.getGameStage() == 2) {
 			Graphics os = problemImage.getGraphics();
@@ -191,6 +193,7 @@ public class WhatIsFraction extends FractionApplet {
 			os.drawString("You may press SOLVE to see the result.", 50, 200);
 			os.drawString("It is a good idea to press WHY after SOLVE", 50, 215);
 			os.drawString("to read the explanation.", 50, 230);
+			os.dispose();
 		
 		} else if (gameCanvas.getGameStage() == 5) {
 			// game won
@@ -221,6 +224,7 @@ public class WhatIsFraction extends FractionApplet {
 
 			Congratulations.drawHappyFace(os, 10, 260, 40, Color.yellow);
 			os.drawString(Congratulations.getText(), 100, 300);
+			os.dispose();
 
 		} else if (gameCanvas.getGameStage() == 6) {
 			// game lost
@@ -244,6 +248,7 @@ public class WhatIsFraction extends FractionApplet {
 					+ "the LESSON before you press NEW GAME to "
 					+ "start new game. Good luck next time!!!!", 
 					scrollTextX, 265);
+			os.dispose();
 
 		} else if (textProblems[curProblem].getState() == 2) {
 			// display whole problem including images before congratulation
@@ -252,8 +257,8 @@ public class WhatIsFraction extends FractionApplet {
 			Graphics os = problemImage.getGraphics();
 			Congratulations.drawHappyFace(os, 10, 260, 40, Color.yellow);
 			os.drawString(Congratulations.getText(), 100, 300);
+			os.dispose();
 		} else {
-			problemImage.getGraphics();
 			textProblems[curProblem].display();
 		}	
 		
@@ -267,6 +272,7 @@ public class WhatIsFraction extends FractionApplet {
 
 		// The frame is drawn offscreen first and copied in one call.
 		problemG.drawImage(problemImage, 0, 0, this);
+		problemG.dispose();
 	}
 
 	public void displayScore(Graphics os) {
@@ -366,8 +372,11 @@ public class WhatIsFraction extends FractionApplet {
 				// cycles) before the next problem.
 				if (congratulationCount > 3) {
 					// stay in correct answer state for a few cycles 
-					// before going to next problem
-					nextProblem();
+					// before going to next problem. The applet's lock keeps keyPressed and
+					// mouseClicked from reading a half-switched problem.
+					synchronized (this) {
+						nextProblem();
+					}
 				}
 			}
 
@@ -392,7 +401,7 @@ public class WhatIsFraction extends FractionApplet {
 	}  // end of run method
 
 	// handle keyboard and mouse events from AWT window
-	public void keyPressed(KeyEvent e) {
+	public synchronized void keyPressed(KeyEvent e) {
 		// Input counts only when the game is in stage 4 and the problem is being processed.
 		if (gameCanvas.getGameStage() == 4 
 			&& textProblems[curProblem].getState() == 1) {
@@ -428,7 +437,7 @@ public class WhatIsFraction extends FractionApplet {
 		}
 	}
 
-	public void mouseClicked(MouseEvent e) {
+	public synchronized void mouseClicked(MouseEvent e) {
 		if (gameCanvas.getGameStage() == 4 
 				&& textProblems[curProblem].getState() == 1) {
 			// Unlike key input, mouse errors show the error frame but do not change the score.
