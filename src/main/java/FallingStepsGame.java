@@ -147,9 +147,9 @@ public class FallingStepsGame extends FracGame {
     //end static
 
   
-  public FallingStepsGame(Image gamei, Hashtable appletImages, FracSoundPlayer s, int gameW, int gameH)
+  public FallingStepsGame(Image gameImage, Hashtable appletImages, FracSoundPlayer soundPlayer, int gameW, int gameH)
   {
-    super(gamei, appletImages, s, gameW, gameH); 
+    super(gameImage, appletImages, soundPlayer, gameW, gameH); 
   } 
 
   /**

@@ -61,15 +61,15 @@ class GrassPiece {
 	
 	
 	
-	public void draw(Graphics g, int x, int y, int z, double xPos, double yPos, double E, Color c) {
+	public void draw(Graphics g, int x, int y, int z, double eyeX, double eyeY, double eyeZ, Color c) {
 		for (int i = 0; i < leaves.length; i++) {
 			//map the points
 			int[] pXnew= new int[3];
 			int[] pYnew= new int[3];
 			for (int j = 0; j < 3; j++){
 				//change origin
-				pXnew[j] = (int)((polyX[i][j]+x-xPos)/(1-z/E)+xPos);
-				pYnew[j] = (int)((y-polyY[i][j]+yPos)/(1-z/E)-yPos);
+				pXnew[j] = (int)((polyX[i][j]+x-eyeX)/(1-z/eyeZ)+eyeX);
+				pYnew[j] = (int)((y-polyY[i][j]+eyeY)/(1-z/eyeZ)-eyeY);
 			}
 			// Slot 3 exists only for FLOWER, so only the flower head gets its own fixed colour
 			// instead of c.

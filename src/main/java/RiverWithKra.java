@@ -42,7 +42,7 @@ public class RiverWithKra extends FracGame {
     int kraSize;
     int lastColInPath;
     int maxDistanceZ = -2000;
-    double E = 400;		//used to calculate projection
+    double eyeZ = 400;		//used to calculate projection
     double eyeX;
     double eyeY = 20;
     int oldSleepTime;
@@ -334,10 +334,10 @@ public class RiverWithKra extends FracGame {
     	aimY = gameImageHeight + 50;
     	// These are the aim's corners at maxDistanceZ; paint reuses them while the aim is at or
     	// beyond the far end.
-    	aimHorBottomY = (int) ((aimY + eyeY)/(1 - aimDistanceZ/E) - eyeY);
-    	aimHorTopY = (int) ((aimY - aimHeight + eyeY)/(1 - aimDistanceZ/E) - eyeY);
-    	aimHorLeftX = (int) ((aimX - eyeX)/(1 - aimDistanceZ/E) + eyeX);
-    	aimHorRightX = (int) ((aimX + aimWidth - eyeX)/(1 - aimDistanceZ/E) + eyeX);
+    	aimHorBottomY = (int) ((aimY + eyeY)/(1 - aimDistanceZ/eyeZ) - eyeY);
+    	aimHorTopY = (int) ((aimY - aimHeight + eyeY)/(1 - aimDistanceZ/eyeZ) - eyeY);
+    	aimHorLeftX = (int) ((aimX - eyeX)/(1 - aimDistanceZ/eyeZ) + eyeX);
+    	aimHorRightX = (int) ((aimX + aimWidth - eyeX)/(1 - aimDistanceZ/eyeZ) + eyeX);
     	
 		
     	// reset all river squares
@@ -376,10 +376,11 @@ public class RiverWithKra extends FracGame {
     
     public void calculateProjectedRiverBank () {
     	for (int i = 0; i < riverBankCount; i++) {
-    		// A point at z is scaled toward the eye by 1/(1 - z/E). With E 400, z -2000 gives 1/6
-    		// and z 0 leaves the point unchanged. E is a double, so z/E is not integer division.
-    		projectedBankX[i] = (int) ((riverBankX[i] - eyeX)/(1 - riverBankZ[i]/E) + eyeX);
-    		projectedBankY[i] = (int) ((riverBankY[i] + eyeY)/(1 - riverBankZ[i]/E) - eyeY);
+    		// A point at z is scaled toward the eye by 1/(1 - z/eyeZ). With eyeZ 400, z -2000 gives
+    		// 1/6 and z 0 leaves the point unchanged. eyeZ is a double, so z/eyeZ is not integer
+    		// division.
+    		projectedBankX[i] = (int) ((riverBankX[i] - eyeX)/(1 - riverBankZ[i]/eyeZ) + eyeX);
+    		projectedBankY[i] = (int) ((riverBankY[i] + eyeY)/(1 - riverBankZ[i]/eyeZ) - eyeY);
     	}
     }
     
@@ -604,7 +605,7 @@ public class RiverWithKra extends FracGame {
  						// movedDisZ, which runs from 0 up to kraSize before the rows shift.
  						riverS[i][j].kra.draw(gameG, j*kraSize, 
     								maxDistanceZ + (i)*kraSize + movedDisZ, 
-    								eyeX, eyeY, E, blueColors[i], shadowColor, 
+    								eyeX, eyeY, eyeZ, blueColors[i], shadowColor, 
     								riverS[i][j].getCrackCount(), riverColor);
     					
     				}
@@ -613,16 +614,16 @@ public class RiverWithKra extends FracGame {
 			
     		// draw the grass
     		for (int i = 0; i < grass.length; i++)
-    			grass[i].draw(gameG, grassX[i], grassY, grassZ[i], eyeX, eyeY, E, grassColor);
+    			grass[i].draw(gameG, grassX[i], grassY, grassZ[i], eyeX, eyeY, eyeZ, grassColor);
 			
 			
 			// Once the aim is nearer than the far end, it is projected from its own z and drawn
 			// after the kra.
 			if (aimDistanceZ > maxDistanceZ) {
-				aimBottomY = (int) ((aimY + eyeY)/(1 - aimDistanceZ/E) - eyeY);
-				aimTopY = (int) ((aimY - aimHeight + eyeY)/(1 - aimDistanceZ/E) - eyeY);
-				aimLeftX = (int) ((aimX - eyeX)/(1 - aimDistanceZ/E) + eyeX);
-				aimRightX = (int) ((aimX + aimWidth - eyeX)/(1 - aimDistanceZ/E) + eyeX);
+				aimBottomY = (int) ((aimY + eyeY)/(1 - aimDistanceZ/eyeZ) - eyeY);
+				aimTopY = (int) ((aimY - aimHeight + eyeY)/(1 - aimDistanceZ/eyeZ) - eyeY);
+				aimLeftX = (int) ((aimX - eyeX)/(1 - aimDistanceZ/eyeZ) + eyeX);
+				aimRightX = (int) ((aimX + aimWidth - eyeX)/(1 - aimDistanceZ/eyeZ) + eyeX);
 				gameG.drawImage (aimImage, aimLeftX, aimTopY, aimRightX - aimLeftX, 
     					aimBottomY - aimTopY, this);
 			}
@@ -646,8 +647,8 @@ public class RiverWithKra extends FracGame {
 			} else  {
 	    	    	
     			if (heroAnimState != HERO_WON) {
-    				heroProjectedX =(int) ((heroX - eyeX)/(1 - heroZ/E) + eyeX - heroWidth/2);
-    				heroProjectedY =(int) ((heroY + eyeY)/(1 - heroZ/E) - eyeY - heroHeight);
+    				heroProjectedX =(int) ((heroX - eyeX)/(1 - heroZ/eyeZ) + eyeX - heroWidth/2);
+    				heroProjectedY =(int) ((heroY + eyeY)/(1 - heroZ/eyeZ) - eyeY - heroHeight);
 					// Each sinking step hides 3 more pixels of the hero's bottom. The next frame's
 					// setClip restores the full area.
 					if (heroAnimState == HERO_SINK)

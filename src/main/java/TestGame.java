@@ -14,9 +14,9 @@ public class TestGame extends FracGame
         imageNames[0]=boyJumpLName;
     }
 
-    public TestGame(Image gamei,Hashtable appletImages,FracSoundPlayer s, int gameW, int gameH)
+    public TestGame(Image gameImage,Hashtable appletImages,FracSoundPlayer soundPlayer, int gameW, int gameH)
     {
-        super(gamei,appletImages,s,gameW,gameH);
+        super(gameImage,appletImages,soundPlayer,gameW,gameH);
 	
     }
 

@@ -28,7 +28,7 @@ Painting a fraction of a drawing:
 <P> The main work of generating and checking correct answers is done by:
 <UL>
 <LI><BR><A HREF="#firstmethodname">public TextProblemFrac1001C (Image image, Hashtable images, FracSoundPlayer player,
-                             int x, int y, Color color)
+                             int width, int height, Color color)
 <LI><BR>public void nextProblem ()
 <LI><BR>public boolean processAnswer (InputEvent ie)
 </UL>
@@ -184,16 +184,16 @@ selecting values for <CODE>n</CODE> and <CODE>s</CODE>.
 @param image     the image this problem is drawn on
 @param images    the images used by this problem
 @param player    a reference to an object that sounds a click when a correct answer is given
-@param x         the width of the area in which this object works
-@param y         the height of the area in which this object works
+@param width     the width of the area in which this object works
+@param height    the height of the area in which this object works
 @param color     the background color of this object
 */
 
 public TextProblemFrac1001C (Image image, Hashtable images, FracSoundPlayer player,
-                              int x, int y, Color color) {
+                              int width, int height, Color color) {
   // nextProblem does not use font, so it can run before font is set. display and showWhy need font
   // to be set first.
-  super (image, images, player, x, y, color);
+  super (image, images, player, width, height, color);
   nextProblem();
   font = new Font ("dialog", Font.PLAIN, 14);
   }

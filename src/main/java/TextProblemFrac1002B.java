@@ -60,15 +60,15 @@ public class TextProblemFrac1002B extends TextProblem {
 	}
 	
 	public TextProblemFrac1002B(
-		Image s,
-		Hashtable prob,
+		Image image,
+		Hashtable images,
 		FracSoundPlayer sp,
 		int width,
 		int height,
-		Color cor) {
+		Color backColor) {
 		// nextProblem runs before font is set. That order works only because nextProblem never
 		// reads font; display and showWhy do.
-		super(s, prob, sp, width, height, cor);
+		super(image, images, sp, width, height, backColor);
 		nextProblem();
 		font = new Font("dialog", Font.PLAIN, 14);
 	}

@@ -55,13 +55,13 @@ public class TextProblemFrac1003A extends TextProblem {
 	}
 		
 	public TextProblemFrac1003A(
-		Image s,
-		Hashtable prob,
+		Image image,
+		Hashtable images,
 		FracSoundPlayer sp,
 		int width,
 		int height,
-		Color cor) {
-		super(s, prob, sp, width, height, cor);
+		Color backColor) {
+		super(image, images, sp, width, height, backColor);
 		nextProblem();
 		font = new Font("dialog", Font.PLAIN, 14);
 	}

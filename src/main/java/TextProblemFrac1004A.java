@@ -32,10 +32,10 @@ public class TextProblemFrac1004A extends TextProblem {
 
 
     public TextProblemFrac1004A(Image anImage,
-                                      Hashtable attr, FracSoundPlayer sm,
+                                      Hashtable images, FracSoundPlayer soundPlayer,
                                       int workWidth, int workHeight,Color backColor) {
 
-               super(anImage, attr, sm, workWidth, workHeight,backColor);
+               super(anImage, images, soundPlayer, workWidth, workHeight,backColor);
                nextProblem();
                font = new Font("dialog", Font.PLAIN, 14);
 

@@ -317,9 +317,9 @@ public class TextProblemFrac1005B extends TextProblem {
     }
     
     /**
-     * This returns true for the LARGER variation. It does not read largerFirst.
+     * This returns true for the LARGER variation.
      */
-    public boolean isLargerFirst() {
+    public boolean isLargerVariation() {
         boolean b = false;
         if (curProblemVariation==LARGER) b = true;
         return b;

@@ -44,7 +44,7 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
       // Only the first two correct answers use equal whole parts. correctCount also drops by one
       // on each wrong answer and can go below zero, so mistakes keep the player on the equal-whole
       // problems longer.
-      if (correctCount < GETTING_WHOLE) {
+      if (correctCount < 2) {
 	//FIRST CORRESPONDENCE: Compare the fraction parts of the values.
 	largerMixed = new MixedFraction(whole, largerFrac);
 	// With equal whole parts, the order comes only from largerFrac and smallerFrac.
@@ -92,7 +92,7 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
       }
       // A new empty result is made for each problem, so the previous answer is never shown.
       resultMixed = new MixedFraction();
-      resultMixed.setWholeNumberState(GETTING_WHOLE);
+      resultMixed.setWholeNumberState(MixedFraction.GETTING);
       problemProgress = GETTING_WHOLE;
     }
   }
@@ -100,7 +100,7 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
   /**
    * Variation 0 is the "larger" question.
    */
-  public boolean isLargerFirst() {
+  public boolean isLargerVariation() {
     boolean b = false;
     if (curProblemVariation == 0) {
       b = true;
@@ -202,9 +202,9 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
     largerMixed.setColor(Color.green);
     smallerMixed.setColor(Color.green);
     expectedMixed.setColor(Color.green);
-    largerMixed.setSize(GETTING_WHOLE);
-    smallerMixed.setSize(GETTING_WHOLE);
-    expectedMixed.setSize(GETTING_WHOLE);
+    largerMixed.setSize(2);
+    smallerMixed.setSize(2);
+    expectedMixed.setSize(2);
     int len = 0;
     if (curProblemVariation == 0) {
       // The buttons start 23 pixels past the end of the prompt text: 18 here plus 5 below.
@@ -270,7 +270,7 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
     String hintText[] =  new String[2];
     hintText[0] = new String();
     hintText[1] = new String();
-    if (correctCount < GETTING_WHOLE) {
+    if (correctCount < 2) {
       hintText[0] = "Both mixed numerals have the same whole number part.";
       if (curProblemVariation == 0) {
 	hintText[1] = "So which one is LARGER?";
@@ -329,15 +329,15 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
     largerMixed.setColor(Color.black);
     smallerMixed.setColor(Color.black);
     expectedMixed.setColor(Color.black);
-    largerMixed.setSize(GETTING_WHOLE);
-    smallerMixed.setSize(GETTING_WHOLE);
-    expectedMixed.setSize(GETTING_WHOLE);
+    largerMixed.setSize(2);
+    smallerMixed.setSize(2);
+    expectedMixed.setSize(2);
     int len = 0;
     g.setColor(Color.cyan);
     g.fillRect(0,0,width, height);
     g.setColor(Color.black);
     g.setFont(font);
-    if (correctCount < GETTING_WHOLE) {
+    if (correctCount < 2) {
       g.drawString("Both mixed numerals have the same whole number part (" +
 		   expectedMixed.getWholeNumber() +").",10, 20);
       if (curProblemVariation == 0) {
@@ -441,7 +441,7 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
       //Result is not correct
       resultMixed = new MixedFraction();
       resultMixed.setSize(3);
-      resultMixed.setWholeNumberState(GETTING_WHOLE);
+      resultMixed.setWholeNumberState(MixedFraction.GETTING);
       newNumber = 0;
       problemProgress = GETTING_WHOLE;
       //Adjust the error descriptors

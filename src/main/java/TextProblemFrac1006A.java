@@ -40,8 +40,8 @@ public class TextProblemFrac1006A extends TextProblem {
 
     protected boolean generateNewFractions = true;
 
-    public TextProblemFrac1006A(Image loadImage, Hashtable parameters, FracSoundPlayer soundPlayer, int w, int h, Color backColor) {
-        super(loadImage, parameters, soundPlayer, w, h, backColor);
+    public TextProblemFrac1006A(Image image, Hashtable images, FracSoundPlayer soundPlayer, int w, int h, Color backColor) {
+        super(image, images, soundPlayer, w, h, backColor);
         hintText[0] = new String();
         hintText[1] = new String();
         problemDifficulty= 0;
@@ -406,7 +406,7 @@ public class TextProblemFrac1006A extends TextProblem {
         return ref;
     }
 
-    public void showWhy(Image loadImage, int w, int h) {
+    public void showWhy(Image image, int w, int h) {
     }
 
     public int getState() {

@@ -72,10 +72,10 @@ public class TextProblemFrac1007A extends TextProblem {
     protected int commonDen;
 
 
-    public TextProblemFrac1007A(Image osIn, Hashtable info, FracSoundPlayer soundPlayer,
+    public TextProblemFrac1007A(Image image, Hashtable images, FracSoundPlayer soundPlayer,
                                 int workWidth, int workHeight, Color backColor) {
 
-        super(osIn, info, soundPlayer, workWidth, workHeight, backColor);
+        super(image, images, soundPlayer, workWidth, workHeight, backColor);
 
         hintText[0] = new String();
         hintText[1] = new String();

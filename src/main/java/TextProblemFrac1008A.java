@@ -74,10 +74,10 @@ public class TextProblemFrac1008A extends TextProblem {
    /** Constructor.
       Place any other initialization here as well.                         */
 
-   public TextProblemFrac1008A(Image os, Hashtable ht, FracSoundPlayer sp,
-                                int width, int height, Color back)
+   public TextProblemFrac1008A(Image image, Hashtable images, FracSoundPlayer sp,
+                                int width, int height, Color backColor)
    {
-      super(os, ht, sp, width, height, back);
+      super(image, images, sp, width, height, backColor);
       hintText[0]= new String();
       hintText[1]= new String();
       // Difficulty 1 reads denominator index 0 and allows every problem variation.

@@ -94,11 +94,11 @@ public class TextProblemFrac1009A extends TextProblem {
 
 	protected FontMetrics smallFm = os.getFontMetrics(smallFont);
 
-	public TextProblemFrac1009A(Image markSheetIn, Hashtable pdIn, FracSoundPlayer spIn, int wwIn, int whIn, Color bcIn)
+	public TextProblemFrac1009A(Image image, Hashtable images, FracSoundPlayer soundPlayer, int width, int height, Color backColor)
 
 	{
 
-		super(markSheetIn, pdIn, spIn, wwIn, whIn, bcIn);
+		super(image, images, soundPlayer, width, height, backColor);
 
 		hintText[0] = new String();
 
@@ -701,18 +701,18 @@ public class TextProblemFrac1009A extends TextProblem {
 
 	}
 
-	public void showWhy(Image screenIn, int wWIn, int wHIn) {
+	public void showWhy(Image image, int width, int height) {
 
 		// Creates the image used when showing why an answer is wrong.
 		prepareWhy();
 
-		Graphics g = screenIn.getGraphics();
+		Graphics g = image.getGraphics();
 
 		FontMetrics smallFm = g.getFontMetrics(smallFont);
 
 		g.setColor(Color.cyan);
 
-		g.fillRect(0, 0, wWIn, wHIn);
+		g.fillRect(0, 0, width, height);
 
 		g.setColor(Color.black);
 

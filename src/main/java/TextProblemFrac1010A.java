@@ -73,8 +73,8 @@ protected FontMetrics smallFm;
 
 /** Create a problem solvable by input (cursor) devices.
  */
-public TextProblemFrac1010A (Image i, Hashtable ai, FracSoundPlayer sp, int w, int h, Color c) {
-  super(i,ai, sp, w, h, c);
+public TextProblemFrac1010A (Image image, Hashtable images, FracSoundPlayer sp, int w, int h, Color backColor) {
+  super(image,images, sp, w, h, backColor);
 
   smallFont = new Font("courier", Font.BOLD, 14);
   smallFm = os.getFontMetrics(smallFont);
@@ -513,8 +513,8 @@ public String getExampleReferences() {
 /**
  * Show the image supporting the Why option.
  */
-public void showWhy(Image i, int w, int h) {
-   Graphics g = i.getGraphics();
+public void showWhy(Image image, int w, int h) {
+   Graphics g = image.getGraphics();
    // Measured on the target image's Graphics, and shadows the field measured on os.
    FontMetrics smallFm = g.getFontMetrics(smallFont);
 

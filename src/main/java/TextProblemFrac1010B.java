@@ -89,14 +89,14 @@ public class TextProblemFrac1010B extends TextProblem {
 
 /** Constructor.
 @param screenImage Image on which we draw.
-<br>@param paramArgs Applet parameters.
+<br>@param images Images of the applet.
 <br>@param sound Player for sound.
 <br>@param width Allocated width.
 <br>@param height Allocated height.
 <br>@param color Background color.
 */
-public TextProblemFrac1010B(Image screenImage, Hashtable paramArgs, FracSoundPlayer sound, int width, int height, Color color) {
-	super (screenImage, paramArgs, sound, width, height, color);
+public TextProblemFrac1010B(Image screenImage, Hashtable images, FracSoundPlayer sound, int width, int height, Color color) {
+	super (screenImage, images, sound, width, height, color);
 	smallFont = new Font("courier", Font.BOLD, 14);
 	smallFm = os.getFontMetrics(smallFont);
 	hintText[0] = new String();
