@@ -41,7 +41,7 @@ public class BigTestU extends FractionApplet{
   playingScore=10;
   // prepare the required and common components
   tracker = new MediaTracker (this);
-  appletState = 0;
+  appletState = LOADING;
   loadGameImagesSounds();
   prepareGame();
   buildAppletLayout();
@@ -182,7 +182,7 @@ public class BigTestU extends FractionApplet{
   addImagesIntoArray(problemImageNames);
   problemImageNames=TextProblemFrac1005A.getImageNames();
   addImagesIntoArray(problemImageNames);
-  appletDifficulty=1;
+  appletDifficulty=TextProblem.EASY;
   // Only the 13 problems made so far are set; slots 13 to 16 are still null here.
   for (int i=0;i<13;i++) textProblems[i].setDifficultyLevel(appletDifficulty);
   nextProblem();
@@ -205,9 +205,9 @@ public class BigTestU extends FractionApplet{
   appletImages,soundPlayer,
   problemImageWidth,problemImageHeight,Color.gray);
   problemLessonIndexes[16]=4;
-  appletDifficulty=1;
+  appletDifficulty=TextProblem.EASY;
   for (int i=13;i<problemCount;i++) textProblems[i].setDifficultyLevel(appletDifficulty);
-  textProblems[15].setDifficultyLevel(0);
+  textProblems[15].setDifficultyLevel(TextProblem.VERY_EASY);
  }
 // ..............................................................................................................
  public void nextProblem(){
@@ -220,7 +220,7 @@ public class BigTestU extends FractionApplet{
   else{
    // The first call, made from prepareProblems, always shows problem 1.
    if (firstProblem) {curProblem=1; firstProblem=false;}
-   else if (appletState==0) //before loading the images
+   else if (appletState==LOADING) //before loading the images
    curProblem=(short) (problemWithoutImagesCount*Math.random());
    else
     do {
@@ -230,7 +230,7 @@ public class BigTestU extends FractionApplet{
    lessons[problemLessonIndexes[curProblem]].hits++;
    // Problems 14 and 15 both belong to lesson 4, so this swap at the easiest level leaves the hit
    // count just added still correct.
-   if (appletDifficulty==0 && curProblem==14) curProblem=15;
+   if (appletDifficulty==TextProblem.VERY_EASY && curProblem==14) curProblem=15;
    askedWhy=false;
    solveButton.setEnabled(true);
    congratulationCount=0;
@@ -271,7 +271,7 @@ public class BigTestU extends FractionApplet{
     if (badCount==1) badString=badString+lessons[i].name;
     else badString=badString+", " + lessons[i].name;
    }
-  appletState=2;
+  appletState=GAME;
   hintButton.setEnabled(false);
   helpButton.setEnabled(false);
   refButton.setEnabled(false);
@@ -294,9 +294,9 @@ public class BigTestU extends FractionApplet{
   gameG.drawImage(resultImage, 0, 0, this);
   Graphics problemG = problemCanvas.getGraphics();
   Graphics os = problemImage.getGraphics();
-  if (appletState==3) displayImageErrors(os);
+  if (appletState==LOADING_ERROR) displayImageErrors(os);
   else
-  if (justLoaded||(appletState==1 && gameCanvas.getGameStage()==2))
+  if (justLoaded||(appletState==PROBLEMS && gameCanvas.getGameStage()==FracGame.RULES))
   {
    // instructions shown before the test starts
    os.setColor(Color.gray);
@@ -324,8 +324,8 @@ public class BigTestU extends FractionApplet{
    os.drawString("topic, read a lesson and run a practice game.",50, 295);
   }
   else
-  if (appletState==1){
-  if (textProblems[curProblem].getState()==2){
+  if (appletState==PROBLEMS){
+  if (textProblems[curProblem].getState()==TextProblem.SOLVED){
       textProblems[curProblem].display();
       displayScore(os);
       Congratulations.drawHappyFace(os, 10, 260, 40, Color.yellow);
@@ -336,8 +336,8 @@ public class BigTestU extends FractionApplet{
     displayScore(os);
    }
   }
-  else if (appletState==2)
-  // appletState = 2 CONGRATULATIONS
+  else if (appletState==GAME)
+  // appletState = GAME CONGRATULATIONS
   if (testResults==EXCELLENT || testResults==VERY_GOOD)  {
       os.setColor(Color.gray);
       os.fillRect(0,0,problemImageWidth,problemImageHeight);
@@ -356,8 +356,8 @@ public class BigTestU extends FractionApplet{
       else os.drawString("YOU HAVE VERY GOOD RESULTS !!!", 50, 125);
       os.setColor(Color.blue);
       os.setFont(new Font("dialog", Font.PLAIN,14));
-      if (appletDifficulty<2) os.drawString("YOU CAN TRY A HARDER LEVEL !!!", 50, 185);
-      else if (appletDifficulty==2) os.drawString("YOU KNOW YOUR FRACTIONS !!!",50, 185);
+      if (appletDifficulty<TextProblem.HARD) os.drawString("YOU CAN TRY A HARDER LEVEL !!!", 50, 185);
+      else if (appletDifficulty==TextProblem.HARD) os.drawString("YOU KNOW YOUR FRACTIONS !!!",50, 185);
       else os.drawString("YOU ARE A REAL MASTER !!!",50, 185);
       Congratulations.drawHappyFace(os, 10, 240, 40, Color.yellow);
    }
@@ -378,8 +378,8 @@ public class BigTestU extends FractionApplet{
       os.drawString("YOU HAVE GOOD RESULTS !!!", 50, 125);
       os.setColor(Color.blue);
       os.setFont(new Font("dialog", Font.PLAIN,14));
-      if (appletDifficulty<2) os.drawString("YOU CAN TRY A HARDER LEVEL !!!", 50, 185);
-      else if (appletDifficulty==2) os.drawString("YOU KNOW YOUR FRACTIONS !!!",50, 185);
+      if (appletDifficulty<TextProblem.HARD) os.drawString("YOU CAN TRY A HARDER LEVEL !!!", 50, 185);
+      else if (appletDifficulty==TextProblem.HARD) os.drawString("YOU KNOW YOUR FRACTIONS !!!",50, 185);
       else os.drawString("YOU ARE ALMOST A MASTER !!!",50, 185);
       Congratulations.drawHappyFace(os, 10, 240, 40, Color.yellow);
    }
@@ -394,7 +394,7 @@ public class BigTestU extends FractionApplet{
     os.drawString("Now you know what to study!",85, 90);
     os.setColor(Color.green);
     os.setFont(new Font("dialog", Font.PLAIN,14));
-    if (appletDifficulty>1){
+    if (appletDifficulty>TextProblem.EASY){
      os.setColor(Color.yellow);
      os.drawString("Make sure you practice the easier level",50, 120);
      os.drawString("before trying the hard one.",50, 140);}
@@ -427,7 +427,7 @@ public class BigTestU extends FractionApplet{
   else  runner.resume();
   if (gamer == null) {
    gamer = new Thread (gameCanvas);
-   if (appletState!=0) gamer.start (); }
+   if (appletState!=LOADING) gamer.start (); }
   else {
    gamer.resume ();
   }
@@ -448,13 +448,13 @@ public class BigTestU extends FractionApplet{
    this.repaint();
    try { Thread.sleep(appletSleepTime); }
    catch (InterruptedException e) {}
-   if (appletState==0){ // AppletState = 0 images loading stage
+   if (appletState==LOADING){ // images loading stage
     // checkAll(true) starts loading and returns true only when every image has either loaded or
     // failed.
     if (tracker.checkAll(true)) {
      if (tracker.isErrorAny()) {
-      appletState = 3;
-	  // Marks which images failed so that state 3 can list them.
+      appletState = LOADING_ERROR;
+	  // Marks which images failed so that LOADING_ERROR can list them.
 	  for (int i=0;i<imagesCount;i++) if (tracker.isErrorID(i)) imageErrors[i]=true;
      }
      else {
@@ -465,7 +465,7 @@ public class BigTestU extends FractionApplet{
       // problemCount problems, these four included.
       initProblemsWithImages();
       gameButton.setEnabled(true);
-      appletState = 1;
+      appletState = PROBLEMS;
 	  appletSleepTime= 500;
       gameCanvas.initGame();
       initStarImages();
@@ -475,13 +475,13 @@ public class BigTestU extends FractionApplet{
      }
     }
    }
-   else if (appletState==1){ // AppletState = 1 PROBLEMS STAGE
-    if (textProblems[curProblem].getState()==0){
-     textProblems[curProblem].setState(1);
+   else if (appletState==PROBLEMS){ // PROBLEMS STAGE
+    if (textProblems[curProblem].getState()==TextProblem.DISPLAING){
+     textProblems[curProblem].setState(TextProblem.GETTING_ANSWER);
      textProblems[curProblem].startTiming();
     }
     else
-    if (textProblems[curProblem].getState()==2){
+    if (textProblems[curProblem].getState()==TextProblem.SOLVED){
      congratulationCount++;
      // The solved problem stays on screen for four ticks of appletSleepTime before the next one is
      // loaded.
@@ -491,8 +491,8 @@ public class BigTestU extends FractionApplet{
      }
     }
    }
-   else if (appletState==2){
-// appletState = 2 CONGRATULATIONS
+   else if (appletState==GAME){
+// appletState = GAME CONGRATULATIONS
     if (testResults==BAD)
     {
      // scroll the list of lessons to study
@@ -512,16 +512,16 @@ public class BigTestU extends FractionApplet{
   for (int j=0;j<problemCount;j++) if (textProblems[j]!=null) textProblems[j].setDifficultyLevel(appletDifficulty);
   // Problem 15 always runs one level below the others, and at level 0 it stays at 0, matching
   // initProblemsWithImages.
-  if (appletDifficulty>0 && textProblems[15]!=null) textProblems[15].setDifficultyLevel(appletDifficulty-1);
+  if (appletDifficulty>TextProblem.VERY_EASY && textProblems[15]!=null) textProblems[15].setDifficultyLevel(appletDifficulty-1);
   String s= new String("level 2 - basic");
   switch (appletDifficulty){
-  case 0: s=new String("level 1 - easy");
+  case TextProblem.VERY_EASY: s=new String("level 1 - easy");
   break;
-  case 1: s=new String("level 2 - basic");
+  case TextProblem.EASY: s=new String("level 2 - basic");
   break;
-  case 2: s=new String("level 3 - advanced");
+  case TextProblem.HARD: s=new String("level 3 - advanced");
   break;
-  case 3: s=new String("level 4 - difficult");
+  case TextProblem.VERY_HARD: s=new String("level 4 - difficult");
   }
   // draw the name of level
   Font	tempFont = new Font("dialog", Font.BOLD ,14);
@@ -536,14 +536,14 @@ public class BigTestU extends FractionApplet{
  }
 // ..............................................................................................................
  public void processSolveButton(){
-  if (textProblems[curProblem].getState()==1){
+  if (textProblems[curProblem].getState()==TextProblem.GETTING_ANSWER){
    textProblems[curProblem].showSolution();
    solveButton.setLabel("Why?");
    // In the other lessons Solve is disabled after the solution is shown, so Why cannot be pressed.
    if (!freeLesson) solveButton.setEnabled(false);
    requestFocus();
   }
-  else if (textProblems[curProblem].getState()==4){
+  else if (textProblems[curProblem].getState()==TextProblem.SHOWED){
    textProblems[curProblem].showWhy(whyImage,whyImageWidth,whyImageHeight);
    whyf.display();
    askedWhy=true;
@@ -554,24 +554,24 @@ public class BigTestU extends FractionApplet{
   changeAppletDificulty(-1);
   playButton.setEnabled(true);
   // Disabling the buttons at the ends keeps appletDifficulty between 0 and 3.
-  if (appletDifficulty==0) rulesButton.setEnabled(false);
+  if (appletDifficulty==TextProblem.VERY_EASY) rulesButton.setEnabled(false);
   requestFocus();
  }
 // ..............................................................................................................
  public void processPlayButton(){
   this.changeAppletDificulty(1);
   rulesButton.setEnabled(true);
-  if (appletDifficulty==3) playButton.setEnabled(false);
+  if (appletDifficulty==TextProblem.VERY_HARD) playButton.setEnabled(false);
   requestFocus();
   }
 // ..............................................................................................................
  public void processGameButton(){
   justLoaded=false;
-  gameCanvas.setGameStage(3);
+  gameCanvas.setGameStage(FracGame.PAUSE);
   // Repaints the results background and the level label, which wipes the stars of any earlier
   // test.
   initResultImage();
-  appletState=1;
+  appletState=PROBLEMS;
   appletSleepTime=this.gameSleepTime;
   gameButton.setEnabled(false);
   playButton.setEnabled(false);
@@ -597,13 +597,13 @@ public class BigTestU extends FractionApplet{
   // Skipping costs 3 points if the problem is still unsolved, 2 if the solution was shown, and 1
   // if Why was also read; a skip counts as a wrong answer for the lesson unless the problem was
   // solved and is only waiting to be replaced.
-  if (textProblems[curProblem].getState()==1) scorePoints= -3;
-  if (textProblems[curProblem].getState()==4) {
+  if (textProblems[curProblem].getState()==TextProblem.GETTING_ANSWER) scorePoints= -3;
+  if (textProblems[curProblem].getState()==TextProblem.SHOWED) {
 	if (askedWhy) scorePoints= -1;
 	else scorePoints=-2;
   }
   gameCanvas.increaseScore(scorePoints);
-  if (textProblems[curProblem].getState()!=2) this.addStar(false);
+  if (textProblems[curProblem].getState()!=TextProblem.SOLVED) this.addStar(false);
   soundPlayer.playLostClip();
   this.nextProblem();
   requestFocus();
@@ -638,21 +638,21 @@ public class BigTestU extends FractionApplet{
  }
 // ..............................................................................................................
  public synchronized void keyPressed(KeyEvent e) {
-  if (textProblems[curProblem].getState()==1) {
+  if (textProblems[curProblem].getState()==TextProblem.GETTING_ANSWER) {
    if (!textProblems[curProblem].processAnswer(e)) {
     int errorType=textProblems[curProblem].getErrorType();
     int errorCode=textProblems[curProblem].getErrorCode();
     int penaltyPoints=0;
     errorf.setLabel(errorType, errorCode);
     errorf.display(300, 300, 400, 100);
-    // penaltyPoints is -5 when both error type and error code are 0, and -1 otherwise.
-    if (errorType==0 && errorCode==0) penaltyPoints=-5;
+    // penaltyPoints is -5 for a zero denominator, and -1 otherwise.
+    if (errorType==FracError.GENERAL && errorCode==FracError.ZERO_DENOMINATOR) penaltyPoints=-5;
     else penaltyPoints= -1;
     gameCanvas.increaseScore(penaltyPoints);
     this.addStar(false);
    }
    else
-   if (textProblems[curProblem].getState()==2){
+   if (textProblems[curProblem].getState()==TextProblem.SOLVED){
      this.addStar(true);
      requestFocus();
    }
@@ -662,7 +662,7 @@ public class BigTestU extends FractionApplet{
  }
 // ..............................................................................................................
  public synchronized void mouseClicked(MouseEvent e){
-  if (textProblems[curProblem].getState()==1){
+  if (textProblems[curProblem].getState()==TextProblem.GETTING_ANSWER){
    if (!textProblems[curProblem].processAnswer(e)) {
     errorf.setLabel(textProblems[curProblem].getErrorType(),
     textProblems[curProblem].getErrorCode());
@@ -673,7 +673,7 @@ public class BigTestU extends FractionApplet{
    }
    else{
 	// A click that misses both answer buttons is accepted too, so a win star needs the solved state.
-	if (problemLessonIndexes[curProblem]==4 && textProblems[curProblem].getState()==2) this.addStar(true);
+	if (problemLessonIndexes[curProblem]==4 && textProblems[curProblem].getState()==TextProblem.SOLVED) this.addStar(true);
 	requestFocus();
    }
   }
@@ -683,7 +683,7 @@ public class BigTestU extends FractionApplet{
  public synchronized void mouseReleased(MouseEvent e){
   // Mouse releases are passed on only to lesson 4 problems that are still unsolved.
   if (problemLessonIndexes[curProblem]==4){
-  if (textProblems[curProblem].getState()==1)
+  if (textProblems[curProblem].getState()==TextProblem.GETTING_ANSWER)
    textProblems[curProblem].processAnswer(e);
    requestFocus();
   }

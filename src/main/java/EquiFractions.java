@@ -26,8 +26,9 @@ public  void  init(){
   exampleFrameName = new String("\"Equivalent Fractions\" example");
   playingScore = 10;
   tracker = new MediaTracker(this);
-  // run() moves state 0 to 1 once every tracked image has loaded, or to 3 if any failed.
-  appletState = 0; //loading images sounds
+  // run() moves LOADING to PROBLEMS once every tracked image has loaded, or to LOADING_ERROR if
+  // any failed.
+  appletState = LOADING; //loading images sounds
 
   loadGameImagesSounds();
   prepareGame();
@@ -84,7 +85,7 @@ public  void  prepareGame(){
   textProblems[1]=  new TextProblemFrac1002B(problemImage, appletImages,
                        soundPlayer, problemImageWidth,problemImageHeight, Color.gray);
   // Difficulty stays within 0..3: TOO EASY is disabled at 3 and TOO HARD at 0.
-  appletDifficulty = 1;
+  appletDifficulty = TextProblem.EASY;
   for(int i = 0;i<problemCount;i++){
      textProblems[i].setDifficultyLevel(appletDifficulty);
     }
@@ -131,9 +132,9 @@ public  void  prepareGame(){
     // Everything is drawn into problemImage and copied to problemCanvas in one drawImage at the
     // end.
     Graphics os = problemImage.getGraphics();
-    if(appletState == 3)
+    if(appletState == LOADING_ERROR)
           displayImageErrors(os);
-    else if(justLoaded||(appletState==1&&gameCanvas.getGameStage()==2))
+    else if(justLoaded||(appletState==PROBLEMS&&gameCanvas.getGameStage()==FracGame.RULES))
         {
           os.setColor(Color.gray);
           os.fillRect(0,0,problemImageWidth,problemImageHeight);
@@ -158,11 +159,11 @@ public  void  prepareGame(){
           os.setColor(Color.green);
           os.drawString("Use the keyboard ARROW keys to move Fifi.",50,290);
         }
-    else if(appletState ==1){//problems
+    else if(appletState ==PROBLEMS){//problems
         //texts
         textProblems[curProblem].display();
         displayScore(os);
-        if(textProblems[curProblem].getState()==2){
+        if(textProblems[curProblem].getState()==TextProblem.SOLVED){
           textProblems[curProblem].display();
           displayScore(os);
           Congratulations.drawHappyFace(os,10,260,40,Color.yellow);
@@ -177,8 +178,8 @@ public  void  prepareGame(){
           displayScore(os);
         }
       }
-     else if(appletState==2)//playing game
-           if(gameCanvas.getGameStage()==5)
+     else if(appletState==GAME)//playing game
+           if(gameCanvas.getGameStage()==FracGame.WON)
 	     {//victory messages
                os.setColor(Color.gray);
                os.fillRect(0,0,problemImageWidth,problemImageHeight);
@@ -207,7 +208,7 @@ public  void  prepareGame(){
                Congratulations.drawHappyFace(os,10,240,40,Color.yellow);
                displayScore(os);
 	     }
-        else if(gameCanvas.getGameStage()==6)//drawing defeat message
+        else if(gameCanvas.getGameStage()==FracGame.LOST)//drawing defeat message
 	     {
                os.setColor(Color.gray);
                os.fillRect(0,0,problemImageWidth,problemImageHeight);
@@ -257,7 +258,7 @@ public  void  prepareGame(){
      os.drawString("The ONLY WAY TO EARN POINTS is to ",50,240);
      os.drawString("solve more problems.",50,260);
 
-     if(appletState==1){
+     if(appletState==PROBLEMS){
       os.setColor(Color.green);
       os.drawString("PRESS START TO PLAY THE GAME",50,290);
       }
@@ -281,11 +282,11 @@ public  void  prepareGame(){
     }
   else runner.resume();
 
-  // Before loading completes (state 0) the thread is left unstarted; run() starts it at the end of
+  // Before loading completes (LOADING) the thread is left unstarted; run() starts it at the end of
   // loading.
   if(gamer == null){
     gamer = new Thread(gameCanvas);
-    if(appletState!=0)
+    if(appletState!=LOADING)
        gamer.start();
     }
     else gamer.resume();
@@ -309,12 +310,12 @@ public  void  prepareGame(){
          }
      catch (InterruptedException e) {}
 
-    if(appletState == 0){//loading images and sounds
+    if(appletState == LOADING){//loading images and sounds
       // checkAll(true) also begins loading anything not yet started, and returns true only when
       // every image has finished, with or without errors.
       if(tracker.checkAll(true)){
             if(tracker.isErrorAny()){
-                    appletState = 3;
+                    appletState = LOADING_ERROR;
                     // Flags each image whose tracker ID reports an error, for displayImageErrors.
                     for(int i=0;i<imagesCount;i++)
                       if(tracker.isErrorID(i))
@@ -328,20 +329,20 @@ public  void  prepareGame(){
                     appletImages.put(imageNames[i],appletImageArray[i]);
                     }
                   gameButton.setEnabled(true);
-                  appletState = 1; //problems
+                  appletState = PROBLEMS; //problems
                   appletSleepTime = 500;
                   gameCanvas.initGame();
                   gamer.start();
               }
          }
       }   
-   else if(appletState == 1){//problems
-      //state =0: one problem with text just loaded, start timing
-      if(textProblems[curProblem].getState()==0){
-        textProblems[curProblem].setState(1);
+   else if(appletState == PROBLEMS){//problems
+      //DISPLAING: one problem with text just loaded, start timing
+      if(textProblems[curProblem].getState()==TextProblem.DISPLAING){
+        textProblems[curProblem].setState(TextProblem.GETTING_ANSWER);
         textProblems[curProblem].startTiming();
        }
-     else if(textProblems[curProblem].getState() == 2){
+     else if(textProblems[curProblem].getState() == TextProblem.SOLVED){
         congratulationCount++;
         // 4 ticks: about 2 s at 500 ms, or 0.8 s once START has set 200 ms.
         if(congratulationCount>3){
@@ -352,8 +353,8 @@ public  void  prepareGame(){
           }
         }
       } 
-   else if(appletState == 2)//playing game
-      if(gameCanvas.getGameStage()==6){
+   else if(appletState == GAME)//playing game
+      if(gameCanvas.getGameStage()==FracGame.LOST){
               appletSleepTime = 200;
               scrollTextX -=10;
               if(scrollTextX<-2*problemImageWidth)scrollTextX = 50;
@@ -365,7 +366,7 @@ public  void  prepareGame(){
                gameButton.setEnabled(true);
            }
        else 
-           if(gameCanvas.getGameStage()==5){
+           if(gameCanvas.getGameStage()==FracGame.WON){
                gameButton.setEnabled(true);
                enableButtons();
                appletSleepTime = 200;
@@ -388,8 +389,8 @@ public  void  prepareGame(){
     solveButton.setEnabled(false);
     playButton.setEnabled(false);
     gameButton.setEnabled(false);
-    // Stage 2 makes paint show the introduction text.
-    gameCanvas.setGameStage(2);
+    // RULES makes paint show the introduction text.
+    gameCanvas.setGameStage(FracGame.RULES);
     rulesButton.setLabel("OK");
    }
   else if(rulesButton.getLabel().equals("OK")){
@@ -425,7 +426,7 @@ public  void  prepareGame(){
     // Raising the difficulty always leaves room to lower it again, so TOO HARD is re-enabled.
     gameButton.setEnabled(true);
     appletDifficulty++;
-    if(appletDifficulty ==3)
+    if(appletDifficulty ==TextProblem.VERY_HARD)
        playButton.setEnabled(false);
     for(int i = 0;i<problemCount;i++){
      textProblems[i].setDifficultyLevel(appletDifficulty);
@@ -447,15 +448,15 @@ public  void  prepareGame(){
   if(gameButton.getLabel().equals("START")){
     if(gameCanvas.getScore()<playingScore){
       justLoaded = false;
-      gameCanvas.setGameStage(3);
-      appletState = 1;
+      gameCanvas.setGameStage(FracGame.PAUSE);
+      appletState = PROBLEMS;
       appletSleepTime =200;
       gameButton.setLabel("TOO HARD");
       playButton.setLabel("TOO EASY");
       rulesButton.setLabel("GAME RULES");
-      if(appletDifficulty ==0)
+      if(appletDifficulty ==TextProblem.VERY_EASY)
          gameButton.setEnabled(false);
-      if(appletDifficulty ==3)
+      if(appletDifficulty ==TextProblem.VERY_HARD)
          playButton.setEnabled(false);
        else
          playButton.setEnabled(true);
@@ -486,17 +487,17 @@ public  void  prepareGame(){
       exampleButton.setEnabled(false);
       nextButton.setEnabled(false);
       solveButton.setEnabled(false);
-      // Stage 1 shows the game instructions. Key input reaches the game only in stage 4.
-      gameCanvas.setGameStage(1); //show instructions
+      // NEWGAME shows the game instructions. Key input reaches the game only in PLAYING.
+      gameCanvas.setGameStage(FracGame.NEWGAME); //show instructions
       pauseScrollCount = 0;
-      appletState = 2;
+      appletState = GAME;
       appletSleepTime = 500;
       }
    }
   else if(gameButton.getLabel().equals("TOO HARD")){
         playButton.setEnabled(true);
         appletDifficulty--;
-        if(appletDifficulty ==0)
+        if(appletDifficulty ==TextProblem.VERY_EASY)
           gameButton.setEnabled(false);
          for(int i = 0;i<problemCount;i++){
            textProblems[i].setDifficultyLevel(appletDifficulty);
@@ -516,13 +517,13 @@ public  void  prepareGame(){
    }
   //passing key events to textProblems or gameCanvas
   public synchronized void  keyPressed(KeyEvent e){
-    // During game stage 4 all keys go to the game. Otherwise a key counts as an answer only while
+    // During PLAYING all keys go to the game. Otherwise a key counts as an answer only while
     // a problem is being solved and the score is below playingScore.
-    if(gameCanvas.getGameStage() ==4){
+    if(gameCanvas.getGameStage() ==FracGame.PLAYING){
        gameCanvas.processKeyInput(e);
       requestFocus();
       }
-    else if(textProblems[curProblem].getState() ==1    //solving
+    else if(textProblems[curProblem].getState() ==TextProblem.GETTING_ANSWER    //solving
           && gameCanvas.getScore()<playingScore){
       // processAnswer returns false for a wrong answer; errorType and errorCode then index
       // FracError.TextArray.
@@ -534,12 +535,12 @@ public  void  prepareGame(){
 
           errorf.setLabel(errorType,errorCode);
           errorf.display(300,300,400,100);
-          // Type 0 code 0 (zero denominator) costs 5 points; every other error costs 1.
-          if(errorType==0&&errorCode==0)penaltyPoints =-5;
+          // A zero denominator costs 5 points; every other error costs 1.
+          if(errorType==FracError.GENERAL&&errorCode==FracError.ZERO_DENOMINATOR)penaltyPoints =-5;
              else penaltyPoints =-1;
           gameCanvas.increaseScore(penaltyPoints);
         }
-        else if(textProblems[curProblem].getState() ==2){
+        else if(textProblems[curProblem].getState() ==TextProblem.SOLVED){
                // A solved problem earns 2 points, so five correct answers without mistakes reach
                // playingScore of 10.
                gameCanvas.increaseScore(2);

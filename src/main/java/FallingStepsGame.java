@@ -303,9 +303,9 @@ public class FallingStepsGame extends FracGame {
       missingImagesString += boyWalk4Name.toUpperCase();
     }
     
-    // Stage 1 starts only when every image was found.
+    // NEWGAME starts only when every image was found.
     if (!missingImages) 
-      setGameStage(1);
+      setGameStage(NEWGAME);
   }
 
 // builds the zig-zag outline of the stairs starting from the top corner
@@ -334,7 +334,7 @@ public class FallingStepsGame extends FracGame {
   {
     switch (stage)
     {
-      case 1:
+      case NEWGAME:
         newGameCurLine = 0;
         lastWordIndex = 0;
         firstWordIndex = 0;
@@ -350,8 +350,8 @@ public class FallingStepsGame extends FracGame {
         wonAppleX = 130;   //x of apple after winning
         wonAppleY = 90;    //y  
         break;
-      case 4:       
-        // Score and positions are reset only when play starts from the intro; otherwise stage 4 is
+      case PLAYING:       
+        // Score and positions are reset only when play starts from the intro; otherwise PLAYING is
         // entered with the current state.
         if ((heroAnimState == HERO_NEW_GAME) || 
             (heroAnimState == HERO_TALK))
@@ -366,22 +366,22 @@ public class FallingStepsGame extends FracGame {
        monster = standingMonster;
        // MONSTER_NONE overwrites this with 14 on the next tick.
        monsterStep = 18; 
-       monsterAnimState = 0;
+       monsterAnimState = MONSTER_NONE;
        monsterAnimCount = 0;
        }
        break;
-      case 5:
+      case WON:
         soundPlayer.playGameWonClip();
         scrollTextX = 20;
        hero = boyStand;
        heroX = gameImageWidth;
        heroAnimState =  HERO_WON;
        heroAnimCount = 0;
-       monsterAnimState = 0;
+       monsterAnimState = MONSTER_NONE;
        wonAppleX = 130;   //x of apple after winning
        wonAppleY = 90;    //y  
        break;
-      case 6:
+      case LOST:
         soundPlayer.playGameLostClip();
         scrollTextX = 20;
        monster = standingMonster;
@@ -408,7 +408,7 @@ public class FallingStepsGame extends FracGame {
   
 // negative score moves the monster, otherwise the hero moves
   public int increaseScore(int points)
-  {  if (gameStage == 4)
+  {  if (gameStage == PLAYING)
      {
      score += points;
      // While the total is negative every change moves the monster, not the hero: from score -2 a
@@ -436,7 +436,7 @@ public class FallingStepsGame extends FracGame {
       }  
      }
      else  // hero moves
-     {  monsterAnimState = 0;
+     {  monsterAnimState = MONSTER_NONE;
         // With the line above this puts the monster back into MONSTER_NONE, which parks it on the
         // floor.
         monsterAnimCount = 0;
@@ -489,21 +489,21 @@ public class FallingStepsGame extends FracGame {
         {
           runCount = 0;
         }
-        if (gameStage == 1)
+        if (gameStage == NEWGAME)
         {
           moveHero();
           moveMonster();
         }
-        if (gameStage == 5) 
+        if (gameStage == WON) 
         {
           moveHero();
         }
-        if (gameStage == 6) 
+        if (gameStage == LOST) 
         {
           moveHero();
           moveMonster();
         }
-        if (gameStage == 4) 
+        if (gameStage == PLAYING) 
         {
           if (runCount == stairsFrequency)
           {
@@ -563,7 +563,7 @@ public class FallingStepsGame extends FracGame {
             {  hero = boyStand;
                heroX = brickWidth / 3;
                heroY = winningY - heroWidth;
-               setGameStage(5);
+               setGameStage(WON);
             }
             else
             {
@@ -573,8 +573,8 @@ public class FallingStepsGame extends FracGame {
               heroAnimState = HERO_STILL;
             }
          }
-         // The count only advances while still jumping; setGameStage(5) has just reset it to 0 for
-         // HERO_WON, and advancing here would start the win sequence at frame 1.
+         // The count only advances while still jumping; setGameStage(WON) has just reset it to 0
+         // for HERO_WON, and advancing here would start the win sequence at frame 1.
          if (heroAnimState == HERO_UP)
          {
           heroAnimCount++;
@@ -758,7 +758,7 @@ public class FallingStepsGame extends FracGame {
         if (stairsY[monsterStep * 2] < winningY)
         {  monsterX = brickWidth / 3;
            monsterY = winningY - monsterWidth;
-           setGameStage(6);
+           setGameStage(LOST);
         }
         break;
      case MONSTER_UP:
@@ -782,7 +782,7 @@ public class FallingStepsGame extends FracGame {
             if (stairsY[monsterStep * 2] < winningY)
             {  monsterX = brickWidth / 3;
                monsterY = winningY - monsterWidth;
-               setGameStage(6);
+               setGameStage(LOST);
             }
             else
             {
@@ -791,8 +791,8 @@ public class FallingStepsGame extends FracGame {
               monsterAnimState = MONSTER_STILL;
             }
         }
-        // The count only advances while still jumping; setGameStage(6) has just reset it to 0 for
-        // MONSTER_WON.
+        // The count only advances while still jumping; setGameStage(LOST) has just reset it to 0
+        // for MONSTER_WON.
         if (monsterAnimState == MONSTER_UP)
          {
           monsterAnimCount++;
@@ -936,9 +936,9 @@ public class FallingStepsGame extends FracGame {
           } 
           if (monsterAnimCount == 5)
           { monsterAnimCount = 0;
-            // 0 is MONSTER_NONE, so after five intro frames the monster goes on moving but paint
-            // no longer draws it in stage 1.
-            monsterAnimState = 0;
+            // After five intro frames the monster goes on moving in MONSTER_NONE, but paint no
+            // longer draws it in NEWGAME.
+            monsterAnimState = MONSTER_NONE;
           }
           if (monsterAnimState == MONSTER_NEW_GAME)
           {
@@ -960,10 +960,10 @@ public class FallingStepsGame extends FracGame {
   {
     switch (gameStage)
     {
-      case 0:
+      case LOADING:
         paintLoadingDisplay();
         break;
-      case 1:
+      case NEWGAME:
         prepareWonImage();
         // The intro and end scenes draw sprites at double size.
         gameG.drawImage(hero, heroX, heroY, 2*heroWidth, 2*heroHeight, this);
@@ -972,12 +972,12 @@ public class FallingStepsGame extends FracGame {
         if (heroAnimState == HERO_TALK)
         displayNewGameText(gameG, 20, 200, 20);
         break;  
-      case 2:
+      case RULES:
          displayRules(gameG, gameImageWidth, gameImageHeight);
          break;
-      case 3:
-      // Stage 3 is painted like stage 4.
-      case 4: 
+      case PAUSE:
+      // PAUSE is painted like PLAYING.
+      case PLAYING: 
         prepareGameImage();
         gameG.drawImage(hero, heroX, heroY, heroWidth, heroHeight, this);
         gameG.drawImage(monster, monsterX, monsterY, monsterWidth, monsterHeight, this);
@@ -985,14 +985,14 @@ public class FallingStepsGame extends FracGame {
         gameG.setFont(new Font("dialog", Font.BOLD, 14));
         gameG.drawString("SCORE: " + score, 300,  20);
         break;
-      case 5:
+      case WON:
         prepareWonImage();
         gameG.setColor(Color.yellow);
         gameG.setFont(new Font("dialog", Font.BOLD, 20));
         gameG.drawImage(hero, heroX, heroY, 2*heroWidth, 2*heroHeight, this);
         gameG.drawImage(fruit, wonAppleX, wonAppleY, this);
         break;  
-      case 6:
+      case LOST:
         prepareWonImage();
         gameG.setColor(Color.yellow);
         gameG.setFont(new Font("dialog", Font.BOLD, 20));
@@ -1062,7 +1062,7 @@ public class FallingStepsGame extends FracGame {
         gameG.drawImage(brickWall, i*tempWidth, gameImageHeight - 60, tempWidth, 60, this); 
      }
      // In the intro the apple is drawn only on the branch.
-     if (gameStage != 1)
+     if (gameStage != NEWGAME)
      {
          gameG.drawImage(fruit, wonAppleX, wonAppleY, this);
      }

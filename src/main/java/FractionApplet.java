@@ -30,7 +30,7 @@ public class FractionApplet extends Applet
 	/** Applet internal state. - Applet is loading images and or sounds */
 	protected int appletState;
 	/**
-	 * The four state values are plain ints 0 to 3. getState and setState pass any int through
+	 * The four state values are plain ints. getState and setState pass any int through
 	 * without checking it.
 	 */
 	protected static final int LOADING = 0;
@@ -633,20 +633,18 @@ public void actionPerformed(ActionEvent ae){
 	}
 }
 /**
- * Skipping a problem costs points by its state. Still solving (1) costs 3. At WHY (4) it costs 1
- * after WHY was asked, or 2 without. Any other state costs nothing, yet the lost sound plays in
- * every case.
+ * Skipping a problem costs points by its state. Still solving (GETTING_ANSWER) costs 3. At WHY
+ * (SHOWED) it costs 1 after WHY was asked, or 2 without. Any other state costs nothing, yet the
+ * lost sound plays in every case.
  */
 public void processNextButton(){
 	/* Decrement the score if the problem has not been
 	    solved yet - if user did not understand it */
 	int multi = 0;
-	// State 1: problem is still being solved
-	if(textProblems[curProblem].getState() == 1){
+	if(textProblems[curProblem].getState() == TextProblem.GETTING_ANSWER){
 		multi = -3;
 	}
-	// State 4: the WHY explanation is available
-	if(textProblems[curProblem].getState() == 4){
+	if(textProblems[curProblem].getState() == TextProblem.SHOWED){
 		if(askedWhy){
 			multi = -1;
 		}
@@ -666,16 +664,16 @@ public void processHintButton(){
 	hintf.display();
 }
 public void processHelpButton(){
-	// States 4 (WHY) and 2 (SOLUTION) show how to continue instead of the problem help
-	if(textProblems[curProblem].getState() != 4 && 
-		textProblems[curProblem].getState() != 2){
+	// WHY (SHOWED) and SOLVED show how to continue instead of the problem help
+	if(textProblems[curProblem].getState() != TextProblem.SHOWED && 
+		textProblems[curProblem].getState() != TextProblem.SOLVED){
 		helpf.setMessageText(textProblems[curProblem].getHelp());
 	}else{
 		String[] str = new String[2];
 		str[0]="Press NEXT to move to the next problem.";
-		// The WHY prompt is shown only while it can still be used: in state 4 and before WHY was
-		// asked.
-		if(textProblems[curProblem].getState() == 4 && !askedWhy){
+		// The WHY prompt is shown only while it can still be used: while SHOWED and before WHY
+		// was asked.
+		if(textProblems[curProblem].getState() == TextProblem.SHOWED && !askedWhy){
 			str[1] = "Press WHY to see the explanation.";
 		}else{
 			str[1] = "";
@@ -727,20 +725,20 @@ public void processExampleButton(){
 	}
 }
 /**
- * The Solve button has two roles. In state 1 it reveals the solution and is relabelled "Why?". In
- * state 4 it shows the explanation and sets askedWhy, which lowers the NEXT penalty from 2 points
- * to 1. In other states a click does nothing.
+ * The Solve button has two roles. While GETTING_ANSWER it reveals the solution and is relabelled
+ * "Why?". While SHOWED it shows the explanation and sets askedWhy, which lowers the NEXT penalty
+ * from 2 points to 1. In other states a click does nothing.
  */
 public void processSolveButton(){
 	/* If the user is still solving the problem, display solution */
-	if(textProblems[curProblem].getState() == 1 ){
+	if(textProblems[curProblem].getState() == TextProblem.GETTING_ANSWER ){
 		textProblems[curProblem].showSolution();
 		solveButton.setLabel("Why?");
 		requestFocus();
 		return;
 	}
 	/* If the user wants to know why this is the solution of problem */
-	if(textProblems[curProblem].getState() == 4 ){
+	if(textProblems[curProblem].getState() == TextProblem.SHOWED ){
 		textProblems[curProblem].showWhy(whyImage, 
 					whyImageWidth, whyImageHeight);
 		whyf.display();
@@ -750,7 +748,7 @@ public void processSolveButton(){
 
 /*
  * When the Rules button is pushed, disable the problem buttons
- * and set the game stage to GAME RULES (2)
+ * and set the game stage to RULES
  */
 public void processRulesButton() {
 	hintButton.setEnabled(false);
@@ -758,34 +756,34 @@ public void processRulesButton() {
 	nextButton.setEnabled(false);
 	solveButton.setEnabled(false);
 	rulesButton.setEnabled(false);
-	// Stage 2 shows the rules. The rules button stays disabled until PLAY or NEW GAME enables it
+	// RULES shows the rules. The rules button stays disabled until PLAY or NEW GAME enables it
 	// again.
-	gameCanvas.setGameStage(2);
+	gameCanvas.setGameStage(FracGame.RULES);
 	playButton.setLabel("PLAY");
 	requestFocus();
 }
 
 public void processPlayButton(){
-	// The hint is offered only while the problem is not in the WHY (4) or SOLUTION (2) state
-	if(textProblems[curProblem].getState()!= 4 && textProblems[curProblem].getState() != 2)
+	// The hint is offered only while the problem is not SHOWED or SOLVED
+	if(textProblems[curProblem].getState()!= TextProblem.SHOWED && textProblems[curProblem].getState() != TextProblem.SOLVED)
 		hintButton.setEnabled(true);
 	helpButton.setEnabled(true);
 	nextButton.setEnabled(true);
 	solveButton.setEnabled(true);
 	rulesButton.setEnabled(true);
 	// The button label acts as the running flag. "PAUSE" means the game is running, so a click
-	// pauses it (stage 3); otherwise it starts or resumes it (stage 4). Help and Rules are enabled
+	// pauses it (PAUSE); otherwise it starts or resumes it (PLAYING). Help and Rules are enabled
 	// either way, but Next and Solve only while running.
 	if(playButton.getLabel().equals("PAUSE")){
 		playButton.setLabel("PLAY");
-		gameCanvas.setGameStage(3);
+		gameCanvas.setGameStage(FracGame.PAUSE);
 		pauseScrollCount = 0; //when pausing, start scrolling the message at location 0
 		nextButton.setEnabled(false);	// Can't go to the next board action if pause option is on
 		solveButton.setEnabled(false);
 	}
 	else{
 		playButton.setLabel("PAUSE");
-		gameCanvas.setGameStage(4);
+		gameCanvas.setGameStage(FracGame.PLAYING);
 	}
 	requestFocus();
 }
@@ -793,7 +791,7 @@ public void processPlayButton(){
 
 //* Starts a new game
 public void processGameButton() {
-		// Returns to stage 1 with the problem buttons off, as in the initial layout, until PLAY is
+		// Returns to NEWGAME with the problem buttons off, as in the initial layout, until PLAY is
 		// pressed.
 		playButton.setLabel("PLAY");
 		playButton.setEnabled(true);
@@ -804,7 +802,7 @@ public void processGameButton() {
 		rulesButton.setEnabled(true);
 		// The scrolled text starts again at x = 50.
 		scrollTextX = 50;
-		gameCanvas.setGameStage(1);
+		gameCanvas.setGameStage(FracGame.NEWGAME);
 		requestFocus();
 }
 /* The user releases a key */
@@ -826,17 +824,17 @@ public void keyTyped(KeyEvent ke){
 */
 public void keyPressed(KeyEvent ke){
 	/* User input is allowed when problem is being solved */
-	if(textProblems[curProblem].getState() == 1){
+	if(textProblems[curProblem].getState() == TextProblem.GETTING_ANSWER){
 		/* An answer that is not accepted is reported and lowers the score */
 		if(!textProblems[curProblem].processAnswer(ke)){
-			// A rejected answer whose error type and code are both 0 costs 5 points; any other
-			// error costs 1. Either way the method returns before the solved check.
+			// A rejected zero denominator costs 5 points; any other error costs 1. Either way the
+			// method returns before the solved check.
 			int errorType = textProblems[curProblem].getErrorType();
 			int errorKind = textProblems[curProblem].getErrorCode();
 			int multi = 0;	
 			errorf.setLabel(errorType,errorKind);
 			errorf.display(300,300,400,100);
-			if(errorType == 0 && errorKind == 0)
+			if(errorType == FracError.GENERAL && errorKind == FracError.ZERO_DENOMINATOR)
 				multi = -5;
 			else
 				multi = -1;
@@ -845,7 +843,7 @@ public void keyPressed(KeyEvent ke){
 		}
 		/* If the solution of the problem was found, then increase
 		    above score by 2 */
-		if(textProblems[curProblem].getState() == 2 ){
+		if(textProblems[curProblem].getState() == TextProblem.SOLVED ){
 			gameCanvas.increaseScore(2);
 		}
 		requestFocus();
@@ -859,7 +857,7 @@ public void keyPressed(KeyEvent ke){
    The user clicks the mouse down on the applet's window
 */
 public void mouseClicked(MouseEvent me){
-	if(textProblems[curProblem].getState() == 1){
+	if(textProblems[curProblem].getState() == TextProblem.GETTING_ANSWER){
 		if(!textProblems[curProblem].processAnswer(me)){
 			/* Display the error info here and not decrement the score */
 			errorf.setLabel(textProblems[curProblem].getErrorType(),

@@ -270,9 +270,9 @@ public class   MixedFraction implements Serializable
       }//end switch
 
       Dimension dim = new Dimension(0,fm.getHeight());
-      // The fraction is skipped only when its numerator is 0 and both its states are 1. The size
+      // The fraction is skipped only when its numerator is 0 and both its states are SET. The size
       // is then the whole part's width by one font height.
-      if (fraction.getNumerator()!= 0 || fraction.getNumeratorState() != 1 || fraction.getDenominatorState() != 1)
+      if (fraction.getNumerator()!= 0 || fraction.getNumeratorState() != Fraction.SET || fraction.getDenominatorState() != Fraction.SET)
       {
          dim = fraction.draw(screen, x + wholeWidth, y);
       }

@@ -264,8 +264,8 @@ public class RiverWithKra extends FracGame {
     	
     	
     	initNewGame ();
-    	// Stage 3 falls through to initNewGame, so the board built just above is built again.
-    	setGameStage (3);	// pause stage
+    	// PAUSE falls through to initNewGame, so the board built just above is built again.
+    	setGameStage (PAUSE);	// pause stage
     } // the end of init game
     
     public void initGameImages () {
@@ -469,23 +469,23 @@ public class RiverWithKra extends FracGame {
     } // end of set Path method -----------------
     
     /**
-     * Stages used here: 0 loading, 1 new board then playing, 2 rules, 3 pause, 4 playing, 5 after
-     * a win, 6 sets the hero sinking.
+     * Stages used here: LOADING, NEWGAME (new board then playing), RULES, PAUSE, PLAYING, WON
+     * (after a win), LOST (sets the hero sinking).
      */
     public void setGameStage (int newStage) {
     	
     	switch (newStage) {
     	// There is no break, so the pause stage resets the scroll and speed and then builds a new
-    	// board like stage 1.
-    	case 3: 	// pause
+    	// board like NEWGAME.
+    	case PAUSE: 	// pause
     		pauseScrollCount = 0;
 			//break intentionally left out as this stage also
 			// initializes a new board
     		sleepTime = 500;
-    	case 1:
+    	case NEWGAME:
     		initNewGame ();		// initializes new board
     		break;
-    	case 4:		// playing
+    	case PLAYING:		// playing
     		hero = boy;
     		heroAnimState = HERO_STILL;
     		heroAnimCount = 0;
@@ -498,7 +498,7 @@ public class RiverWithKra extends FracGame {
     				break;
     			}
     		break;
-    	case 6:
+    	case LOST:
     		if (heroAnimState != HERO_SINK) {
     			heroAnimState = HERO_SINK;
     			heroAnimCount = 0;
@@ -513,9 +513,10 @@ public class RiverWithKra extends FracGame {
 			// the game cannot start while images are missing
     		gameStage = newStage;
     	
-    	// Stage 1 passes straight on to 4, which places the hero, so nothing stays in stage 1.
-    	if (gameStage == 1) {
-    		setGameStage (4);
+    	// NEWGAME passes straight on to PLAYING, which places the hero, so nothing stays in
+    	// NEWGAME.
+    	if (gameStage == NEWGAME) {
+    		setGameStage (PLAYING);
     	}
     	
     }		//of setGameStage
@@ -544,15 +545,15 @@ public class RiverWithKra extends FracGame {
     	int dif;
     	
     	switch (gameStage) {
-    	case 0: 	// loading
+    	case LOADING: 	// loading
     		paintLoadingDisplay ();
     		break;
-    	case 2: 	// rules
+    	case RULES: 	// rules
     		gameG.setClip(0, 0, gameImageWidth, gameImageHeight);
 			displayRules (gameG, gameImageWidth, gameImageHeight);
     		break;
-    	case 3: 	// pause
-    	case 4:		// playing
+    	case PAUSE: 	// pause
+    	case PLAYING:		// playing
     		gameG.setClip(0, 0, gameImageWidth, gameImageHeight);
 			
 				Color shadowColor = blueColors[0];
@@ -628,7 +629,7 @@ public class RiverWithKra extends FracGame {
     					aimBottomY - aimTopY, this);
 			}
 			
- 			if (gameStage == 3) {
+ 			if (gameStage == PAUSE) {
 				
 	    		gameG.setColor(Color.blue); 
 				gameG.fillOval(20, 100, 360, 50);
@@ -686,14 +687,14 @@ public class RiverWithKra extends FracGame {
     		catch (InterruptedException ie){
     			
     		}
-    		if (gameStage == 4 || gameStage == 3) {
+    		if (gameStage == PLAYING || gameStage == PAUSE) {
 						
     			// With kraSize 80 and runStepZ 10, the rows shift every 8 ticks.
     			movedDisZ += runStepZ;		//the river moves towards the viewer
     			
     			// moveHero runs before the shift, so the shift's heroRow increment applies to the
     			// position just chosen.
-    			if (gameStage == 4)
+    			if (gameStage == PLAYING)
     				moveHero ();
     				
     			// A step up adds a whole kraSize to movedDisZ in moveHero, so the shift can happen
@@ -864,7 +865,7 @@ public class RiverWithKra extends FracGame {
     		// Sinking ends after 11 steps, or at once when heroRow is past the last row, before
     		// riverS is indexed with it.
     		if (heroRow > rowsNum -1 || heroAnimCount > 10)
-    			setGameStage (6);
+    			setGameStage (LOST);
     		else {
 				// On the first sinking step, the square one row farther is emptied and the two
 				// beyond it are cracked; row 0 is left alone.
@@ -895,18 +896,18 @@ public class RiverWithKra extends FracGame {
     		else 
     			hero = boyWon4;
     		heroAnimCount ++;  
-    		// Four frames cycle, and the win ends after 11 steps with stage 5.
+    		// Four frames cycle, and the win ends after 11 steps with WON.
     		if (heroAnimCount > 10)
-    			setGameStage (5);
+    			setGameStage (WON);
       		break;
 		}  // of heroAnimState
     	
     	if (heroAnimState == HERO_SINK || heroAnimState == HERO_WON)
     		return;
-    	// Stepping past the far row ends the game through stage 6.
+    	// Stepping past the far row ends the game through LOST.
     	if (heroRow < 0) {
            	heroZ =-3000;
-            setGameStage (6);
+            setGameStage (LOST);
     	}
 		else  {
 			// On the nearest row every near kra cracks and the hero sinks. heroCol is reset so the

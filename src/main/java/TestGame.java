@@ -29,9 +29,9 @@ public class TestGame extends FracGame
     {
 	score=0;
 	initGameImages();
-	// Replaced at once, since stage 3 sets sleepTime to 200.
+	// Replaced at once, since PAUSE sets sleepTime to 200.
 	sleepTime=500;
-	setGameStage(3);
+	setGameStage(PAUSE);
     }
 
     public void initGameImages()
@@ -63,20 +63,21 @@ public class TestGame extends FracGame
     {
 	switch (s)
 	{
-	// Falls through, so stage 3 both sets 200 ms and starts a new game.
-	case 3:
+	// Falls through, so PAUSE both sets 200 ms and starts a new game.
+	case PAUSE:
 	    sleepTime=200;
 	    //no break here !
-	case 1:
+	case NEWGAME:
 	    initNewGame();
 	    break;
-	case 5:
+	case WON:
 	    sleepTime=200;
 	    break;
         }
-	// The stage is stored only when no image is missing; stage 1 then moves straight on to 4.
+	// The stage is stored only when no image is missing; NEWGAME then moves straight on to
+	// PLAYING.
 	if (!missingImages)gameStage=s;
-	if (gameStage==1)setGameStage(4);
+	if (gameStage==NEWGAME)setGameStage(PLAYING);
     }
 
     public int increaseScore(int i)

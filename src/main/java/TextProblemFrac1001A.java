@@ -146,7 +146,7 @@ public class TextProblemFrac1001A extends TextProblem
 
     timeDif =0;
 
-    problemState = 0;
+    problemState = DISPLAING;
 
     // Input starts with the numerator, even though GETTING_DEN has the lower value.
     problemProgress = GETTING_NUM;
@@ -165,8 +165,8 @@ public class TextProblemFrac1001A extends TextProblem
 
     resultFrac = new Fraction();
     resultFrac.setSize(3);
-    // The part in state 2 receives typed digits, so typing goes into the numerator first.
-    resultFrac.setNumeratorState(2);
+    // The GETTING part receives typed digits, so typing goes into the numerator first.
+    resultFrac.setNumeratorState(Fraction.GETTING);
    
     curProblemVariation = (int)(variationsNum*Math.random());
 
@@ -235,16 +235,16 @@ public class TextProblemFrac1001A extends TextProblem
 
     os.setFont(font);
 
-    // While solving (state 1) the time runs against now. In states 2 to 4 it is frozen at
-    // stopDate.
-    if(problemState == 1)
+    // While solving (GETTING_ANSWER) the time runs against now. When SOLVED, PAUSE or SHOWED it
+    // is frozen at stopDate.
+    if(problemState == GETTING_ANSWER)
       timeDif = (new Date()).getTime() - startDate.getTime();
 
-    if(problemState == 2 || problemState == 3 || problemState == 4)
+    if(problemState == SOLVED || problemState == PAUSE || problemState == SHOWED)
       timeDif = stopDate.getTime() - startDate.getTime();
 
-    // The error notice shows only in state 1. wrongAnswer stays set until nextProblem.
-    if(wrongAnswer && problemState == 1) // display error message
+    // The error notice shows only in GETTING_ANSWER. wrongAnswer stays set until nextProblem.
+    if(wrongAnswer && problemState == GETTING_ANSWER) // display error message
     {
       FracError.drawSadFace(os, 30, 260, 40, Color.yellow);
 
@@ -310,7 +310,7 @@ public class TextProblemFrac1001A extends TextProblem
 
     stopTiming();
 
-    problemState = 4;
+    problemState = SHOWED;
   } // end showSolution
 
   /**
@@ -376,10 +376,10 @@ public class TextProblemFrac1001A extends TextProblem
         // Digits build the number in decimal, so typing 1 then 2 gives 12.
         newNumber = 10*newNumber + n.intValue();
 
-        // Only the part in state 2 shows the digits being typed.
-        if(resultFrac.getDenominatorState() == 2)
+        // Only the GETTING part shows the digits being typed.
+        if(resultFrac.getDenominatorState() == Fraction.GETTING)
           resultFrac.setNewNumber(newNumber);
-        if(resultFrac.getNumeratorState() == 2)
+        if(resultFrac.getNumeratorState() == Fraction.GETTING)
           resultFrac.setNewNumber(newNumber);
       } // end if
 
@@ -390,7 +390,7 @@ public class TextProblemFrac1001A extends TextProblem
         resultFrac.setNewNumber(newNumber);
       } // end if
 
-      if(ke.getKeyCode() == KeyEvent.VK_ENTER && problemState == 1)
+      if(ke.getKeyCode() == KeyEvent.VK_ENTER && problemState == GETTING_ANSWER)
       {
         if(problemProgress == GETTING_DEN)
         {
@@ -405,11 +405,11 @@ public class TextProblemFrac1001A extends TextProblem
             // In this class stopDate is set only on a correct answer.
             stopDate = new Date();
 
-            problemState = 2;
+            problemState = SOLVED;
 
             soundPlayer.playPointClip();
 
-            resultFrac.setDenominatorState(1);
+            resultFrac.setDenominatorState(Fraction.SET);
           } // end if
           else // wrong
           {
@@ -417,15 +417,15 @@ public class TextProblemFrac1001A extends TextProblem
 
             if(newNumber == 0)
             {
-       		    errorType = 0;
-						  errorCode = 0;
+       		    errorType = FracError.GENERAL;
+						  errorCode = FracError.ZERO_DENOMINATOR;
 
               soundPlayer.playBigBugClip();
             } // end if
             else
             {
-              errorType = 0;
-							errorCode = 1;
+              errorType = FracError.GENERAL;
+							errorCode = FracError.WRONG_ANSWER;
          
               soundPlayer.playLostClip();
             } // end else
@@ -433,7 +433,7 @@ public class TextProblemFrac1001A extends TextProblem
            // reset problem to initial state
             resultFrac = new Fraction();
             resultFrac.setSize(3);
-            resultFrac.setNumeratorState(2);
+            resultFrac.setNumeratorState(Fraction.GETTING);
 
 		    newNumber = 0;
 
@@ -447,12 +447,12 @@ public class TextProblemFrac1001A extends TextProblem
         {
           // Commits the numerator, then moves typing to the denominator with an empty buffer.
           resultFrac.setNumerator(newNumber);
-          resultFrac.setNumeratorState(1);
+          resultFrac.setNumeratorState(Fraction.SET);
           resultFrac.setNumerator(newNumber);
 
           newNumber =0 ;
           resultFrac.setNewNumber(newNumber);
-          resultFrac.setDenominatorState(2);
+          resultFrac.setDenominatorState(Fraction.GETTING);
 
           problemProgress = GETTING_DEN;
         } // end else if

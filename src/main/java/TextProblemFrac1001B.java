@@ -102,7 +102,7 @@ public class TextProblemFrac1001B extends TextProblem
 
     timeDif =0;
 
-    problemState = 0;
+    problemState = DISPLAING;
 
     // Input starts with the numerator, even though GETTING_DEN has the lower value.
     problemProgress = GETTING_NUM;
@@ -118,7 +118,7 @@ public class TextProblemFrac1001B extends TextProblem
 
     resultFrac = new Fraction();
     resultFrac.setSize(3);
-    resultFrac.setNumeratorState(2);
+    resultFrac.setNumeratorState(Fraction.GETTING);
    
     curProblemVariation = (int)(variationsNum*Math.random());
 
@@ -154,15 +154,15 @@ public class TextProblemFrac1001B extends TextProblem
 
     os.setFont(font);
 
-    // While solving (state 1) the time runs against now. In states 2 to 4 it is frozen at
-    // stopDate.
-    if(problemState == 1)
+    // While solving (GETTING_ANSWER) the time runs against now. When SOLVED, PAUSE or SHOWED it
+    // is frozen at stopDate.
+    if(problemState == GETTING_ANSWER)
       timeDif = (new Date()).getTime() - startDate.getTime();
 
-    if(problemState == 2 || problemState == 3 || problemState == 4)
+    if(problemState == SOLVED || problemState == PAUSE || problemState == SHOWED)
       timeDif = stopDate.getTime() - startDate.getTime();
 
-    if(wrongAnswer && problemState == 1) // display error message
+    if(wrongAnswer && problemState == GETTING_ANSWER) // display error message
     {
       FracError.drawSadFace(os, 30, 260, 40, Color.yellow);
 
@@ -231,7 +231,7 @@ public class TextProblemFrac1001B extends TextProblem
 
     stopTiming();
 
-    problemState = 4;
+    problemState = SHOWED;
   } // end showSolution
 
   public void showWhy(Image image, int width, int height)
@@ -293,9 +293,9 @@ public class TextProblemFrac1001B extends TextProblem
         // Digits build the number in decimal, so typing 1 then 2 gives 12.
         newNumber = 10*newNumber + n.intValue();
 
-        if(resultFrac.getDenominatorState() == 2)
+        if(resultFrac.getDenominatorState() == Fraction.GETTING)
           resultFrac.setNewNumber(newNumber);
-        if(resultFrac.getNumeratorState() == 2)
+        if(resultFrac.getNumeratorState() == Fraction.GETTING)
           resultFrac.setNewNumber(newNumber);
       } // end if
 
@@ -306,7 +306,7 @@ public class TextProblemFrac1001B extends TextProblem
         resultFrac.setNewNumber(newNumber);
       } // end if
 
-      if(ke.getKeyCode() == KeyEvent.VK_ENTER && problemState == 1)
+      if(ke.getKeyCode() == KeyEvent.VK_ENTER && problemState == GETTING_ANSWER)
       {
         if(problemProgress == GETTING_DEN)
         {
@@ -319,11 +319,11 @@ public class TextProblemFrac1001B extends TextProblem
           // denominator gets its own error code and sound.
           if(newNumber != 0 && resultFrac.equals(frac1))
           {
-            problemState = 2;
+            problemState = SOLVED;
 
             soundPlayer.playPointClip();
 
-            resultFrac.setDenominatorState(1);
+            resultFrac.setDenominatorState(Fraction.SET);
           } // end if
           else // wrong
           {
@@ -331,15 +331,15 @@ public class TextProblemFrac1001B extends TextProblem
 
             if(newNumber == 0)
             {
-       		    errorType = 0;
-						  errorCode = 0;
+       		    errorType = FracError.GENERAL;
+						  errorCode = FracError.ZERO_DENOMINATOR;
 
               soundPlayer.playBigBugClip();
             } // end if
             else
             {
-              errorType = 0;
-							errorCode = 1;
+              errorType = FracError.GENERAL;
+							errorCode = FracError.WRONG_ANSWER;
          
               soundPlayer.playLostClip();
             } // end else
@@ -347,7 +347,7 @@ public class TextProblemFrac1001B extends TextProblem
            // reset problem to initial state
             resultFrac = new Fraction();
             resultFrac.setSize(3);
-            resultFrac.setNumeratorState(2);
+            resultFrac.setNumeratorState(Fraction.GETTING);
 
 		    newNumber = 0;
 
@@ -360,11 +360,11 @@ public class TextProblemFrac1001B extends TextProblem
         else if(problemProgress == GETTING_NUM)
         {
           // Commits the numerator, then moves typing to the denominator with an empty buffer.
-          resultFrac.setNumeratorState(1);
+          resultFrac.setNumeratorState(Fraction.SET);
           resultFrac.setNumerator(newNumber);
           newNumber =0 ;
           resultFrac.setNewNumber(newNumber);
-          resultFrac.setDenominatorState(2);
+          resultFrac.setDenominatorState(Fraction.GETTING);
 
           problemProgress = GETTING_DEN;
         } // end else if
@@ -375,8 +375,8 @@ public class TextProblemFrac1001B extends TextProblem
   } // end processAnswer
 
  /**
-  * In this class problemState is 0 after nextProblem, 2 after a correct denominator and 4 after
-  * showSolution.
+  * In this class problemState is DISPLAING after nextProblem, SOLVED after a correct denominator
+  * and SHOWED after showSolution.
   */
  public int getState()
  {

@@ -68,7 +68,7 @@ static {
 	// Indexed by the variation code, so the order must match PIE=0 and RECT=1. The name appears in
 	// the problem text, the hint and the explanation.
 	drawingNames=new String[variationsNum];
-	drawingNames[0]="pie";  drawingNames[1]="rectangle";
+	drawingNames[PIE]="pie";  drawingNames[RECT]="rectangle";
 	}
 
 /**
@@ -206,7 +206,7 @@ public void nextProblem () {
 
   wrongAnswer = false;
   timeDif = 0;
-  problemState = 0;
+  problemState = DISPLAING;
   newNumber = 0;
 
   // This will not let us generate denominators of value 1
@@ -273,15 +273,15 @@ public void display() {
   os.drawString(problemText3, 10, 57);
 
   // Colored parts while working or when correct, the filled drawing when the solution is shown
-  if (problemState==1 || problemState==2)  drawing.displayColored(os, 100, 80);
-  else if (problemState==4)  drawing.displayFilled(os, 100, 80);
+  if (problemState==GETTING_ANSWER || problemState==SOLVED)  drawing.displayColored(os, 100, 80);
+  else if (problemState==SHOWED)  drawing.displayFilled(os, 100, 80);
 
   	//Display a sad face to show errors.
-  if ((wrongAnswer)&&(problemState==1)) { FracError.drawSadFace (os, 30, 200, 40, Color.yellow); }
+  if ((wrongAnswer)&&(problemState==GETTING_ANSWER)) { FracError.drawSadFace (os, 30, 200, 40, Color.yellow); }
 
 
   // Additional info for the wrong answer
-  if (problemState==1 && problemProgress==WRONG_ANSWER) {
+  if (problemState==GETTING_ANSWER && problemProgress==WRONG_ANSWER) {
 
     // We display "You painted 5/7 part of the pie. To correct,"
     // "use your MOUSE or press ENTER for the new start."
@@ -304,9 +304,9 @@ public void display() {
 
   os.setFont(font);
   // Compute the time the student takes to answer the problem
-  if (problemState==1) timeDif=(new Date()).getTime() - startDate.getTime();
-  if (problemState==2 || problemState==3 ||
-      problemState==4) timeDif = stopDate.getTime() - startDate.getTime();
+  if (problemState==GETTING_ANSWER) timeDif=(new Date()).getTime() - startDate.getTime();
+  if (problemState==SOLVED || problemState==PAUSE ||
+      problemState==SHOWED) timeDif = stopDate.getTime() - startDate.getTime();
 
   } // display
 
@@ -372,7 +372,7 @@ Shows the correct solution to this problem (e.g. draws a correct answer).
 
 public void showSolution () {
   stopTiming();
-  problemState = 4;
+  problemState = SHOWED;
   } // showSolution
 
 /**
@@ -436,7 +436,7 @@ public boolean processAnswer (InputEvent ie) {
     if ( ke.getKeyCode()==KeyEvent.VK_ENTER ) {
       // Enter checks the answer only while coloring. In WRONG_ANSWER it restarts the painting
       // instead.
-      if (problemState==1 && problemProgress==COLORING) {
+      if (problemState==GETTING_ANSWER && problemProgress==COLORING) {
         // Check if frac1 is equal to resultFrac; if so, the student
         // is right
         resultFrac.setNumerator (drawing.getPartsColoredCount());
@@ -445,7 +445,7 @@ public boolean processAnswer (InputEvent ie) {
         if (resultFrac.equals(frac1))
 				{
           // Answer is correct
-          problemState=2;  stopTiming();
+          problemState=SOLVED;  stopTiming();
           soundPlayer.playPointClip();
           }
         // User painted wrong # of parts
@@ -454,13 +454,13 @@ public boolean processAnswer (InputEvent ie) {
           // nextProblem, which keeps the sad face shown.
           wrongAnswer=true;
           problemProgress=WRONG_ANSWER;
-          errorType=0;
-          errorCode=1;
+          errorType=FracError.GENERAL;
+          errorCode=FracError.WRONG_ANSWER;
           soundPlayer.playLostClip();
           returnedValue=false;  } // if
         } // if
       // Clean the problem
-      else if (problemState==1 && problemProgress==WRONG_ANSWER) {
+      else if (problemState==GETTING_ANSWER && problemProgress==WRONG_ANSWER) {
         // Enter after a wrong answer clears all painted parts by building a new drawing. The
         // fraction to paint stays the same.
         problemProgress=COLORING; createDrawing(); } // else if
@@ -475,7 +475,7 @@ public boolean processAnswer (InputEvent ie) {
       // Any click after a wrong answer goes back to coloring, which hides the "You painted"
       // message and keeps the painted parts. The next Enter then checks again instead of
       // restarting.
-      if (problemState==1 && problemProgress==WRONG_ANSWER)
+      if (problemState==GETTING_ANSWER && problemProgress==WRONG_ANSWER)
 				problemProgress=COLORING;
       } // if
 		} // if (ie instanceof MouseEvent)

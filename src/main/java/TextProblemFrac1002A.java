@@ -165,7 +165,7 @@ public class TextProblemFrac1002A extends TextProblem
   {
     wrongAnswer = false;
     timeDif = 0;
-    problemState = 0;
+    problemState = DISPLAING;
     newNumber = 0;
 
     //Generate a random numerator and denominator
@@ -175,7 +175,7 @@ public class TextProblemFrac1002A extends TextProblem
     maxFactor = 2;
     switch (problemDifficulty)
     {
-      case 0:
+      case VERY_EASY:
       {
         maxDenominator = 5;
         // Level 0: den is 2..5, and maxFactor keeps den*factor at most 10 (2x5, 3x3, 4x2, 5x2),
@@ -198,7 +198,7 @@ public class TextProblemFrac1002A extends TextProblem
       }
 
       break;
-      case 1:
+      case EASY:
       {
         maxDenominator = 10;
         // Level 1: den is 2..10, and den*factor reaches at most 100 (10x10), 18 (3x6), 25 (5x5) or
@@ -226,7 +226,7 @@ public class TextProblemFrac1002A extends TextProblem
       }
 
       break;
-      case 2:
+      case HARD:
       {
         maxDenominator = 12;
         den=(int)((maxDenominator-1) * Math.random()) + 2;
@@ -247,7 +247,7 @@ public class TextProblemFrac1002A extends TextProblem
       }
 
       break;
-      case 3:
+      case VERY_HARD:
       {
         maxDenominator = 100;
         // Level 3: den starts in 2..100.
@@ -318,15 +318,15 @@ public class TextProblemFrac1002A extends TextProblem
       resultNum = num;
     } // else reducing
 
-    // Numerator state 2 is used while the answer is typed. It switches to 1, the denominator's
+    // The numerator is GETTING while the answer is typed. It switches to SET, the denominator's
     // state, once the answer is right or the solution is shown.
-    resultFrac.setDenominatorState(1);
-    resultFrac.setNumeratorState(2);
+    resultFrac.setDenominatorState(Fraction.SET);
+    resultFrac.setNumeratorState(Fraction.GETTING);
 
     // The drawing is built only at difficulty 0. In both variations num*factor of den*factor is
     // the larger fraction, so the rectangle shows the finer division: 2/3 with factor 2 gives 6
     // parts with 4 filled.
-    if (problemDifficulty == 0)
+    if (problemDifficulty == VERY_EASY)
     {
       curFillColor = (int)(colorsNum*Math.random()); // Color for filling
       drawing = new FracRect (num*factor,den*factor,200,100);
@@ -357,12 +357,12 @@ public class TextProblemFrac1002A extends TextProblem
     resultFrac.draw(os, 50+d.width+20+30, 65);
     // drawing is built only at difficulty 0 and is null until a level-0 problem has been
     // generated.
-    if (problemDifficulty == 0 && drawing!=null)
+    if (problemDifficulty == VERY_EASY && drawing!=null)
     {
       drawing.displayFilled(os,50,140);
     }
     //Draw the error and instructions only when student has entered wrong fraction
-    if (wrongAnswer && problemState == 1)
+    if (wrongAnswer && problemState == GETTING_ANSWER)
     {
       // wrongAnswer stays true until nextProblem, so the message remains while the student
       // retries.
@@ -371,11 +371,11 @@ public class TextProblemFrac1002A extends TextProblem
     }
     os.setFont(font);
     // Compute the time the student takes to answer the problem
-    if (problemState==1)
+    if (problemState==GETTING_ANSWER)
       timeDif=(new Date()).getTime() - startDate.getTime();
-    if (problemState==2 ||
-        problemState==3 ||
-        problemState==4)
+    if (problemState==SOLVED ||
+        problemState==PAUSE ||
+        problemState==SHOWED)
       timeDif = stopDate.getTime() - startDate.getTime();
   } // display
 
@@ -458,8 +458,8 @@ public class TextProblemFrac1002A extends TextProblem
     stopTiming();
     //Display the numerator if student is having trouble
     resultFrac.setNumerator(resultNum);
-    resultFrac.setNumeratorState(1);
-    problemState = 4;
+    resultFrac.setNumeratorState(Fraction.SET);
+    problemState = SHOWED;
   } // showSolution
 
 
@@ -540,7 +540,7 @@ public class TextProblemFrac1002A extends TextProblem
       ke = (KeyEvent)ie;
       // User types in a digit
       if (Character.isDigit(ke.getKeyChar()) && problemState ==
-          1)
+          GETTING_ANSWER)
       {
         Character c = new Character (ke.getKeyChar());
         int  n = (new Integer(c.toString())).intValue();
@@ -550,7 +550,7 @@ public class TextProblemFrac1002A extends TextProblem
       } // if a key character is digit
       // Backspace is pressed by the student
       if (ke.getKeyCode() == KeyEvent.VK_BACK_SPACE && problemState ==
-          1)
+          GETTING_ANSWER)
       {
         // Drops the last digit. At 0 it stays 0.
         newNumber = newNumber / 10;
@@ -558,29 +558,29 @@ public class TextProblemFrac1002A extends TextProblem
       } // if a key code is Backspace
       // Enter is pressed, compare entered value with needed one
       if (ke.getKeyCode()== KeyEvent.VK_ENTER && problemState ==
-          1)
+          GETTING_ANSWER)
       {
 
-        // stopDate is set on every Enter in state 1, but display reads it only once the state is 2
-        // to 4. A correct answer therefore needs no separate stop.
+        // stopDate is set on every Enter in GETTING_ANSWER, but display reads it only once the
+        // state is SOLVED, PAUSE or SHOWED. A correct answer therefore needs no separate stop.
         stopDate = new Date();
         // The typed value is shown as the numerator even when it is wrong.
         resultFrac.setNumerator (newNumber);
         //Compare the student's answer to the problem
         if (newNumber == resultNum)
         {
-          problemState=2;
+          problemState=SOLVED;
           soundPlayer.playPointClip();
           //Display the numerator correctly
-          resultFrac.setNumeratorState(1);
+          resultFrac.setNumeratorState(Fraction.SET);
         }
         else
         {//Wrong value as answer
           wrongAnswer = true;
           // The next digit starts a new number instead of appending to the rejected one.
           newNumber = 0;
-          errorType = 0;
-          errorCode = 1;
+          errorType = FracError.GENERAL;
+          errorCode = FracError.WRONG_ANSWER;
           soundPlayer.playLostClip();
           returnedValue = false;
         } // else wrong answer

@@ -80,14 +80,14 @@ public class TextProblemFrac1002B extends TextProblem {
 	public void nextProblem() {
 		wrongAnswer = false;
 		timeDif = 0;
-		problemState = 0;
+		problemState = DISPLAING;
 		newNumber=0;
 		
 		int den=1;
 		int maxFactor = 2;
 
 		switch (problemDifficulty) {
-			case 0 : // 2 to 5
+			case VERY_EASY : // 2 to 5
 				maxDenominator = 5; // FACIL
 				// Easy: den is 2 to 5. Factor is 2 to maxFactor, so den 4 or 5 always gets factor
 				// 2.
@@ -101,7 +101,7 @@ public class TextProblemFrac1002B extends TextProblem {
 				factor = (int) ((maxFactor - 1) * Math.random()) + 2;
 				break;
 
-			case 1 : // 2 to 10
+			case EASY : // 2 to 10
 				maxDenominator = 10; // MEDIO
 				// Medium: den is 2 to 10, and factor is 2 to maxFactor.
 				den = (int) ((maxDenominator - 1) * Math.random()) + 2;
@@ -116,7 +116,7 @@ public class TextProblemFrac1002B extends TextProblem {
 				factor = (int) ((maxFactor - 1) * Math.random()) + 2;
 				break;
 
-			case 2 : // 2 to 12
+			case HARD : // 2 to 12
 				maxDenominator = 12; // DIFICIL
 				den = (int) ((maxDenominator - 1) * Math.random()) + 2;
 				if (den == 2 || den == 10)
@@ -130,7 +130,7 @@ public class TextProblemFrac1002B extends TextProblem {
 					factor = factor + 5;
 				break;
 
-			case 3 : // 2 to 100
+			case VERY_HARD : // 2 to 100
 				maxDenominator = 100; // UNATACION
 				// Den starts at 2 to 100. Values under 11 are raised by 11 and multiples of 10 by
 				// 1, so den ends between 11 and 101.
@@ -174,10 +174,10 @@ public class TextProblemFrac1002B extends TextProblem {
 		// The numerator is entered first; the denominator field opens only after Enter.
 		problemProgress = GETTING_NUM;
 
-		resultFrac.setNumeratorState(2);
+		resultFrac.setNumeratorState(Fraction.GETTING);
 		
 		// drawing is only set at difficulty 0, which is why display checks it for null.
-		if (problemDifficulty == 0) {
+		if (problemDifficulty == VERY_EASY) {
 			curFillColor = (int)(colorsNum * Math.random());
 			drawing =
 				new FracRect(
@@ -208,25 +208,25 @@ public class TextProblemFrac1002B extends TextProblem {
 		resultFrac.draw(os, 50 + d1.width + 20 + 30, 65);
 
 
-		if (problemDifficulty == 0) {
+		if (problemDifficulty == VERY_EASY) {
 			// This draws the filled rectangles
 			if (drawing != null)
 				drawing.displayFilled(os, 50, 140);
 		}
-		if (wrongAnswer && problemState==1) {
+		if (wrongAnswer && problemState==GETTING_ANSWER) {
 			FracError.drawSadFace(os, 30, 260, 40, Color.yellow);
 			os.drawString("CORRECT THE ERROR", 100, 300);
 		}
 		os.setFont(font);
-		// Elapsed time runs live while answering (state 1) and is frozen at stopDate in states 2
-		// to 4.
-		if (problemState==1)
+		// Elapsed time runs live while answering (GETTING_ANSWER) and is frozen at stopDate when
+		// SOLVED, PAUSE or SHOWED.
+		if (problemState==GETTING_ANSWER)
 			timeDif = (new Date()).getTime() - startDate.getTime();
 		// If the student is simply progressing without finishing
 		// hint, or error
-		if (problemState==2
-			|| problemState==3
-			|| problemState==4)
+		if (problemState==SOLVED
+			|| problemState==PAUSE
+			|| problemState==SHOWED)
 			timeDif = stopDate.getTime() - startDate.getTime();
 	}
 
@@ -277,10 +277,10 @@ public class TextProblemFrac1002B extends TextProblem {
 		stopTiming();
 		// Displays the correct fraction in resultFrac
 		resultFrac.setNumerator(expectedFrac.getNumerator());
-		resultFrac.setNumeratorState(1);
+		resultFrac.setNumeratorState(Fraction.SET);
 		resultFrac.setDenominator(expectedFrac.getDenominator());
-		resultFrac.setDenominatorState(1);
-		problemState = 4;
+		resultFrac.setDenominatorState(Fraction.SET);
+		problemState = SHOWED;
 	}
 
 	public void showWhy(Image image, int width, int height) {
@@ -330,7 +330,7 @@ public class TextProblemFrac1002B extends TextProblem {
 			//Build the Numerator
 			KeyEvent ke = (KeyEvent) ie;
 			// If digit and in the problem state...
-			if (Character.isDigit(ke.getKeyChar()) && problemState==1) {
+			if (Character.isDigit(ke.getKeyChar()) && problemState==GETTING_ANSWER) {
 				// Char which is typed
 				Character c = new Character(ke.getKeyChar());
 				//The number now has only the previous and the new Digit
@@ -340,13 +340,13 @@ public class TextProblemFrac1002B extends TextProblem {
 				resultFrac.setNewNumber(newNumber);
 			}
 			// Erase the last number
-			if (ke.getKeyCode()==8 && problemState==1) {
+			if (ke.getKeyCode()==KeyEvent.VK_BACK_SPACE && problemState==GETTING_ANSWER) {
 				//Shift 1 position right: new number divided by 10
 				newNumber = newNumber / 10;
 				resultFrac.setNewNumber(newNumber);
 			}
 			// User stroke the enter key
-			if (ke.getKeyCode() == 10 && problemState==1) {
+			if (ke.getKeyCode() == KeyEvent.VK_ENTER && problemState==GETTING_ANSWER) {
 				// If we are on step1
 				if (problemProgress==GETTING_DEN) {
 					// 1. Stop the timer
@@ -357,30 +357,30 @@ public class TextProblemFrac1002B extends TextProblem {
                         resultFrac.getDenominator()==expectedFrac.getDenominator() && 
                         resultFrac.getNumerator()==expectedFrac.getNumerator() ) {
 						// Correct response
-						problemState = 2;
+						problemState = SOLVED;
 						// Reward the student
 						soundPlayer.playPointClip(); 
 						// Now step one ends, so lock the den field
-						resultFrac.setDenominatorState(1);
+						resultFrac.setDenominatorState(Fraction.SET);
 					} else {
 						// 1. Play the error sound (a bell)
 						wrongAnswer = true;
 						if (newNumber==0) {
-							errorType = 0;
-							errorCode = 0;
+							errorType = FracError.GENERAL;
+							errorCode = FracError.ZERO_DENOMINATOR;
 							soundPlayer.playBigBugClip();
 						} else {
-							errorType = 2; 
-							// This must run before resultFrac is replaced below. errorCode 1 marks
+							errorType = FracError.EQUI; 
+							// This must run before resultFrac is replaced below. REDUCE_MORE marks
 							// an answer equal to frac1, the unreduced fraction shown.
-							if (resultFrac.equals(frac1)) errorCode = 1;
-							else errorCode = 0;
+							if (resultFrac.equals(frac1)) errorCode = FracError.REDUCE_MORE;
+							else errorCode = FracError.NOT_EQUAL;
 							soundPlayer.playLostClip();
 						}
 						// 2. Clear the result number again
 						resultFrac = new Fraction(); 
 						resultFrac.setSize(3);
-						resultFrac.setNumeratorState(2);
+						resultFrac.setNumeratorState(Fraction.GETTING);
 						// 3. Clear the current newNumber
 						newNumber = 0; 
 						// 4. Back to the start
@@ -393,14 +393,14 @@ public class TextProblemFrac1002B extends TextProblem {
 				// If we are on step2
 					if (problemProgress==GETTING_NUM) {
 						// Set the numerator
-						resultFrac.setNumeratorState(1);
+						resultFrac.setNumeratorState(Fraction.SET);
 						// The numerator is accepted unchecked. newNumber is cleared so the
 						// denominator digits start from zero.
 						resultFrac.setNumerator(newNumber);
 						// Clear the current newNumber, reset the state
 						newNumber = 0;
 						resultFrac.setNewNumber(newNumber);
-						resultFrac.setDenominatorState(2);
+						resultFrac.setDenominatorState(Fraction.GETTING);
 						problemProgress = GETTING_DEN;
 					}
 				}

@@ -74,7 +74,7 @@ public class TextProblemFrac1003A extends TextProblem {
 		wrongAnswer = false;
 		displayErrorResult = false;
 		timeDif = 0;
-		problemState = 0;
+		problemState = DISPLAING;
 		problemProgress = GETTING_NUM;
 		wholeNumber = 1;
 		newNumber=0;
@@ -82,14 +82,14 @@ public class TextProblemFrac1003A extends TextProblem {
 		int den=1;
 		
 		switch (problemDifficulty) {
-			case 0 : // EASY
+			case VERY_EASY : // EASY
 				// Easy: the whole part is 1 to 3, and den is 2 to 4.
 				wholeNumber = (int)(3 * Math.random()) + 1; 
 				maxDenominator = 4; 
 				den = (int) ((maxDenominator - 1) * Math.random()) + 2;
 				break;
 
-			case 1 : // REGULAR
+			case EASY : // REGULAR
 				wholeNumber = (int)(5 * Math.random()) + 1; 
 				maxDenominator = 4; 
 				// Regular: the whole part is 1 to 5, and den is 4 to 6, so maxDenominator is not
@@ -97,14 +97,14 @@ public class TextProblemFrac1003A extends TextProblem {
 				den = (int) ((maxDenominator - 1) * Math.random()) + 4;
 				break;
 
-			case 2 : // HARD
+			case HARD : // HARD
 				wholeNumber = (int)(5 * Math.random()) + 6; 
 				maxDenominator = 8;
 				// Hard: the whole part is 6 to 10, and den is 4 to 10.
 				den = (int) ((maxDenominator - 1) * Math.random()) + 4;
 				break;
 
-			case 3 : // EXERT YOURSELF
+			case VERY_HARD : // EXERT YOURSELF
 				wholeNumber = (int)(10 * Math.random()) + 5; 
 				
 				maxDenominator = 100;
@@ -132,8 +132,8 @@ public class TextProblemFrac1003A extends TextProblem {
 		expectedFrac = mixedFrac.toFraction();
 		resultFrac = new Fraction();
 		resultFrac.setSize(3);
-		resultFrac.setNumeratorState(2);
-		if (problemDifficulty == 0) {
+		resultFrac.setNumeratorState(Fraction.GETTING);
+		if (problemDifficulty == VERY_EASY) {
 			// One rectangle per whole has all d parts filled, and one more has n of d filled. For
 			// example, 2 and 3/4 gives three rectangles.
 			drawingNum = mixedFrac.getWholeNumber() + 1;
@@ -173,24 +173,24 @@ public class TextProblemFrac1003A extends TextProblem {
 		else
 			resultFrac.draw(os, 50 + d1.width + 20 + 30, 65);
 
-		if (problemDifficulty == 0) {
+		if (problemDifficulty == VERY_EASY) {
 			// Only entries below drawingNum are drawn, so leftovers from a longer earlier problem
 			// stay hidden. Each 50-pixel rectangle sits 70 pixels from the last.
 			for (int i = 0; i < drawingNum && i<drawings.length; i++)
 				if (drawings[i] != null) drawings[i].displayFilled(os, 20 + i * 70, 180);
 		}
-		if (wrongAnswer && problemState == 1) {
+		if (wrongAnswer && problemState == GETTING_ANSWER) {
 			FracError.drawSadFace(os, 30, 260, 40, Color.yellow);
 			os.drawString("CORRECT THE ERROR", 100, 300);
 		}
 		os.setFont(font);
-		if (problemState==1)
+		if (problemState==GETTING_ANSWER)
 			timeDif = (new Date()).getTime() - startDate.getTime();
 		// If the student is simply progressing without finishing
 		// hint, or error
-		if (problemState==2
-			|| problemState==3
-			|| problemState==4)
+		if (problemState==SOLVED
+			|| problemState==PAUSE
+			|| problemState==SHOWED)
 			timeDif = stopDate.getTime() - startDate.getTime();
 	}
 
@@ -239,10 +239,10 @@ public class TextProblemFrac1003A extends TextProblem {
 		stopTiming();
 		// Displays the correct fraction in resultFrac
 		resultFrac.setNumerator(expectedFrac.getNumerator());
-		resultFrac.setNumeratorState(1);
+		resultFrac.setNumeratorState(Fraction.SET);
 		resultFrac.setDenominator(expectedFrac.getDenominator());
-		resultFrac.setDenominatorState(1);
-		problemState = 4;
+		resultFrac.setDenominatorState(Fraction.SET);
+		problemState = SHOWED;
 		// Clears the error display so the solution, not the rejected answer, is drawn.
 		displayErrorResult = false;
 	}
@@ -296,25 +296,24 @@ public class TextProblemFrac1003A extends TextProblem {
 			//Build the Numerator
 			KeyEvent ke = (KeyEvent) ie;
 			// If digit and in the problem state...
-			if (Character.isDigit(ke.getKeyChar()) && problemState==1) {
+			if (Character.isDigit(ke.getKeyChar()) && problemState==GETTING_ANSWER) {
 				// Char which is typed
 				Character c = new Character(ke.getKeyChar());
 				//The number now has only the previous and the new Digit
 				int n = (new Integer(c.toString())).intValue();
 				//Shift 1 position left and add the new number
 				newNumber = (newNumber * 10) + n;
-				// Digits only count in problemState 1 and accumulate in base 10. Key code 8 is
-				// backspace and 10 is Enter.
+				// Digits only count in GETTING_ANSWER and accumulate in base 10.
 				resultFrac.setNewNumber(newNumber);
 			}
 			// Erase the last number
-			if (ke.getKeyCode()==8 && problemState==1) {
+			if (ke.getKeyCode()==KeyEvent.VK_BACK_SPACE && problemState==GETTING_ANSWER) {
 				//Shift 1 position right: new number divided by 10
 				newNumber = newNumber / 10;
 				resultFrac.setNewNumber(newNumber);
 			}
 			// User stroke the enter key
-			if (ke.getKeyCode() == 10 && problemState==1) {
+			if (ke.getKeyCode() == KeyEvent.VK_ENTER && problemState==GETTING_ANSWER) {
 				// If we are on step1
 				if (problemProgress==GETTING_DEN) {
 					// 1. Stop the timer
@@ -325,23 +324,23 @@ public class TextProblemFrac1003A extends TextProblem {
                         resultFrac.getDenominator()==expectedFrac.getDenominator() && 
                         resultFrac.getNumerator()==expectedFrac.getNumerator() ) { 
 						// Correct response
-						problemState = 2;
+						problemState = SOLVED;
 						// Reward the student
 						soundPlayer.playPointClip(); 
 						// Now step one ends, so lock the den field
-						resultFrac.setDenominatorState(1);
+						resultFrac.setDenominatorState(Fraction.SET);
 					} else {
 						// 1. Play the error sound (a bell)
 						wrongAnswer = true;
 						// Copied before resultFrac is replaced below. It is drawn in yellow with
 						// its numerator open for editing.
 						errorFrac = new Fraction(resultFrac.getNumerator(),resultFrac.getDenominator(), 3, Color.yellow);
-						errorFrac.setNumeratorState(2);
+						errorFrac.setNumeratorState(Fraction.GETTING);
 						errorFrac.setNewNumber(resultFrac.getNumerator());
 
 						if (newNumber==0) {
-							errorType = 0;
-							errorCode = 0;
+							errorType = FracError.GENERAL;
+							errorCode = FracError.ZERO_DENOMINATOR;
 							soundPlayer.playBigBugClip();
 							newNumber = 0; 
 						} else {
@@ -349,14 +348,14 @@ public class TextProblemFrac1003A extends TextProblem {
 							// newNumber keeps the rejected numerator, so later digits and
 							// backspace edit it rather than start from zero.
 							newNumber = errorFrac.getNumerator();
-							// errorCode 1 marks an answer that equals() expectedFrac yet failed
+							// CHANGED_DEN marks an answer that equals() expectedFrac yet failed
 							// the part-by-part test above.
 							if (resultFrac.equals(expectedFrac)) {
-								errorType = 3;
-								errorCode = 1;
+								errorType = FracError.MIXED;
+								errorCode = FracError.CHANGED_DEN;
 							} else {
-								errorType = 3;
-								errorCode = 0;
+								errorType = FracError.MIXED;
+								errorCode = FracError.MIXED_NOT_EQUAL;
 							}
 							soundPlayer.playLostClip();
 						}
@@ -365,7 +364,7 @@ public class TextProblemFrac1003A extends TextProblem {
 						// resultFrac starts empty again at the numerator, but newNumber may still
 						// carry the rejected numerator.
 						resultFrac.setSize(3);
-						resultFrac.setNumeratorState(2);
+						resultFrac.setNumeratorState(Fraction.GETTING);
 						// 3. Back to the start
 						problemProgress = GETTING_NUM; 
 						// Wrong response and exit
@@ -376,14 +375,14 @@ public class TextProblemFrac1003A extends TextProblem {
 				// If we are on step2
 					if (problemProgress==GETTING_NUM) {
 						// Set the numerator
-						resultFrac.setNumeratorState(1);
+						resultFrac.setNumeratorState(Fraction.SET);
 						// The numerator is accepted unchecked. newNumber is cleared so the
 						// denominator digits start from zero.
 						resultFrac.setNumerator(newNumber);
 						// Clear the current newNumber, reset the state
 						newNumber = 0;
 						resultFrac.setNewNumber(newNumber);
-						resultFrac.setDenominatorState(2);
+						resultFrac.setDenominatorState(Fraction.GETTING);
 						problemProgress = GETTING_DEN;
 					}
 				}

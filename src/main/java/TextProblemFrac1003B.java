@@ -80,7 +80,7 @@ public class TextProblemFrac1003B extends TextProblem
 	displayErrorResult = false;
 	wrongAnswer = false;
 	timeDif = 0;
-	problemState = 0;
+	problemState = DISPLAING;
 	problemProgress = GETTING_WHOLE;
 
 	// generate mixed fraction.
@@ -89,23 +89,23 @@ public class TextProblemFrac1003B extends TextProblem
 	int den = 1;
 	switch (problemDifficulty)
 	{
-	  case 0:
+	  case VERY_EASY:
 		wholeNumber = (int) (3 * Math.random()) + 1;
 		maxDenominator = 4;
 		// (3 * random) + 2 gives 2, 3 or 4. Level 1 gives 4 to 6, and level 2 gives 4 to 10.
 		den = (int) ((maxDenominator - 1) * Math.random()) + 2; //2,3,4
 		break;
-	  case 1:
+	  case EASY:
 		wholeNumber = (int) (5 * Math.random()) + 1;
 		maxDenominator = 4;
 		den = (int) ((maxDenominator - 1) * Math.random()) + 4;
 		break;
-	  case 2:
+	  case HARD:
 		wholeNumber = (int) (5 * Math.random()) + 6;
 		maxDenominator = 8;
 		den = (int) ((maxDenominator - 1) * Math.random()) + 4;
 		break;
-	  case 3:
+	  case VERY_HARD:
 		wholeNumber = (int) (10 * Math.random()) + 5;
 		maxDenominator = 100;
 		den = (int) ((maxDenominator - 1) * Math.random()) + 2;
@@ -128,8 +128,8 @@ public class TextProblemFrac1003B extends TextProblem
 	improperFrac = expectedMixedFrac.toFraction();
 	resultMixedFrac = new MixedFraction();
 	resultMixedFrac.setSize(3);
-	// State 2 marks the field being typed into, and state 1 marks a finished field.
-	resultMixedFrac.setWholeNumberState(2);
+	// GETTING marks the field being typed into, and SET marks a finished field.
+	resultMixedFrac.setWholeNumberState(MixedFraction.GETTING);
 	/*
 	 * prepare drawings
 	 */
@@ -137,7 +137,7 @@ public class TextProblemFrac1003B extends TextProblem
 
 	switch (problemDifficulty)
 	{
-	  case 0:
+	  case VERY_EASY:
 		// Only level 0 draws pictures. With at most 3 wholes, drawingNum is at most 4, inside the
 		// 10-slot array. Old slots past drawingNum stay but are never shown.
 		drawingNum = expectedMixedFrac.getWholeNumber() + 1;
@@ -180,7 +180,7 @@ public class TextProblemFrac1003B extends TextProblem
 	else                     // current input
 	  resultMixedFrac.draw(os, 50 + d.width + 20 + 30, 65);
 
-	if (problemDifficulty == 0)
+	if (problemDifficulty == VERY_EASY)
 	  for (int i = 0; i < drawingNum && i < drawings.length; i++)
 	  { /* display drawings */
 		if (drawings[i] == null)
@@ -188,19 +188,19 @@ public class TextProblemFrac1003B extends TextProblem
 		drawings[i].displayFilled(os, 20 + i * 70, 180);
 	  }                /* for */
 	if (wrongAnswer)                            // wrong answer
-	  if (problemState == 1)                      // wrong answer and not correction
+	  if (problemState == GETTING_ANSWER)                      // wrong answer and not correction
 	  {
 		FracError.drawSadFace(os, 30, 260, 40, Color.yellow);
 		os.drawString("CORRECT THE ERROR", 100, 300);                  // draw text error type
 	  }
 	os.setFont(font);
-	// While answering, the time runs live. Once solved or revealed (states 2 to 4), it is frozen
+	// While answering, the time runs live. Once solved or revealed (SOLVED to SHOWED), it is frozen
 	// at stopDate.
-	if (problemState == 1)
+	if (problemState == GETTING_ANSWER)
 	  timeDif = (new Date()).getTime() - startDate.getTime();        // timing
-	if ((problemState == 2) ||
-			(problemState == 3) ||
-			(problemState == 4)) // timing
+	if ((problemState == SOLVED) ||
+			(problemState == PAUSE) ||
+			(problemState == SHOWED)) // timing
 	  timeDif = stopDate.getTime() - startDate.getTime();        // timing
   }
 
@@ -271,15 +271,15 @@ public class TextProblemFrac1003B extends TextProblem
   {
 	stopTiming();
 
-	// Fills all three fields with the expected values and marks them finished. State 4 then
+	// Fills all three fields with the expected values and marks them finished. SHOWED then
 	// freezes the timer in display.
 	resultMixedFrac.setWholeNumber(expectedMixedFrac.getWholeNumber());
-	resultMixedFrac.setWholeNumberState(1);
+	resultMixedFrac.setWholeNumberState(MixedFraction.SET);
 	resultMixedFrac.getFractionPart().setNumerator(expectedMixedFrac.getFractionPart().getNumerator());
-	resultMixedFrac.getFractionPart().setNumeratorState(1);
+	resultMixedFrac.getFractionPart().setNumeratorState(Fraction.SET);
 	resultMixedFrac.getFractionPart().setDenominator(expectedMixedFrac.getFractionPart().getDenominator());
-	resultMixedFrac.getFractionPart().setDenominatorState(1);
-	problemState = 4;
+	resultMixedFrac.getFractionPart().setDenominatorState(Fraction.SET);
+	problemState = SHOWED;
 	displayErrorResult = false;
   }
 
@@ -333,9 +333,9 @@ public class TextProblemFrac1003B extends TextProblem
 	  KeyEvent ke = (KeyEvent) ie;
 	  if (Character.isDigit(ke.getKeyChar()))
 	  {
-		// Digits count only while the problem is being answered (state 1). The typed number
+		// Digits count only while the problem is being answered (GETTING_ANSWER). The typed number
 		// accumulates in decimal, for example 1 then 2 gives 12.
-		if (problemState == 1)
+		if (problemState == GETTING_ANSWER)
 		{
 		  Character keyChar = new Character(ke.getKeyChar());
 		  int digit = (new Integer(keyChar.toString())).intValue();
@@ -348,7 +348,7 @@ public class TextProblemFrac1003B extends TextProblem
 	  }
 
 	  if (ke.getKeyCode() == KeyEvent.VK_BACK_SPACE)    // back space
-		if (problemState == 1)
+		if (problemState == GETTING_ANSWER)
 		{
 		  // Integer division drops the last typed digit.
 		  newNumber /= 10;
@@ -359,15 +359,15 @@ public class TextProblemFrac1003B extends TextProblem
 
 		}
 
-	  if (ke.getKeyCode() == KeyEvent.VK_ENTER && problemState == 1)    // pressed enter
+	  if (ke.getKeyCode() == KeyEvent.VK_ENTER && problemState == GETTING_ANSWER)    // pressed enter
 	  {
 		if (problemProgress == GETTING_WHOLE)            // entering whole
 		{
 		  resultMixedFrac.setWholeNumber(newNumber);
-		  resultMixedFrac.setWholeNumberState(1);
+		  resultMixedFrac.setWholeNumberState(MixedFraction.SET);
 		  newNumber = 0;
 		  resultMixedFrac.getFractionPart().setNewNumber(newNumber);
-		  resultMixedFrac.getFractionPart().setNumeratorState(2);
+		  resultMixedFrac.getFractionPart().setNumeratorState(Fraction.GETTING);
 		  problemProgress = GETTING_NUM;
 
 		} else // not getting whole. Denominator ?
@@ -375,8 +375,8 @@ public class TextProblemFrac1003B extends TextProblem
 		  {
 			stopDate = new Date();
 			resultMixedFrac.getFractionPart().setDenominator(newNumber);
-			// A zero denominator is reported separately (error type 0) and shows no wrong value.
-			// Any other mismatch shows the wrong mixed numeral.
+			// A zero denominator is reported separately (ZERO_DENOMINATOR) and shows no wrong
+			// value. Any other mismatch shows the wrong mixed numeral.
 			if ((newNumber == 0) ||                // check the whole answer for errors
 					(resultMixedFrac.getFractionPart().getDenominator() != improperFrac.getDenominator()) ||
 					(resultMixedFrac.getFractionPart().getNumerator() != expectedMixedFrac.getFractionPart().getNumerator()) ||
@@ -387,36 +387,37 @@ public class TextProblemFrac1003B extends TextProblem
 					  resultMixedFrac.getFractionPart().getNumerator(),
 					  resultMixedFrac.getFractionPart().getDenominator());
 			  errorMixedFrac.setColor(Color.yellow);
-			  errorMixedFrac.setWholeNumberState(2);
+			  errorMixedFrac.setWholeNumberState(MixedFraction.GETTING);
 			  errorMixedFrac.setNewNumber(resultMixedFrac.getWholeNumber());
 			  if (newNumber == 0)
 			  {
-				errorType = 0;
-				errorCode = 0;
+				errorType = FracError.GENERAL;
+				errorCode = FracError.ZERO_DENOMINATOR;
 				soundPlayer.playBigBugClip(); /*  wrong answer */
 				newNumber = 0;
 			  } else
 			  {
 				displayErrorResult = true;
 				newNumber = errorMixedFrac.getWholeNumber();
-				// The same value but in a different form: code 2 when the fraction part is still
-				// improper, code 1 otherwise. Code 0 means the value itself is wrong.
+				// The same value but in a different form: STILL_IMPROPER when the fraction part is
+				// still improper, CHANGED_DEN otherwise. MIXED_NOT_EQUAL means the value itself is
+				// wrong.
 				if (resultMixedFrac.toFraction().equals(improperFrac))     // equal value, but fraction part may be improper
 				{
 				  if (resultMixedFrac.getFractionPart().getNumerator() >=
 						  resultMixedFrac.getFractionPart().getDenominator())
 				  {
-					errorType = 3;
-					errorCode = 2;
+					errorType = FracError.MIXED;
+					errorCode = FracError.STILL_IMPROPER;
 				  } else
 				  {
-					errorType = 3;
-					errorCode = 1;
+					errorType = FracError.MIXED;
+					errorCode = FracError.CHANGED_DEN;
 				  }
 				} else          // not equi. to improper fraction
 				{
-				  errorType = 3;
-				  errorCode = 0;
+				  errorType = FracError.MIXED;
+				  errorCode = FracError.MIXED_NOT_EQUAL;
 				}
 				soundPlayer.playLostClip(); /*  wrong answer */
 
@@ -424,24 +425,24 @@ public class TextProblemFrac1003B extends TextProblem
 			  // The entry is cleared and restarts at the whole number.
 			  resultMixedFrac = new MixedFraction();
 			  resultMixedFrac.setSize(3);
-			  resultMixedFrac.setWholeNumberState(2);
+			  resultMixedFrac.setWholeNumberState(MixedFraction.GETTING);
 			  problemProgress = GETTING_WHOLE; /* start over */
 			  returnedValue = false; // starting new input
 			} else // all answers are right
 			{
-			  problemState = 2;
+			  problemState = SOLVED;
 			  soundPlayer.playPointClip(); // right answer
-			  resultMixedFrac.getFractionPart().setDenominatorState(1);
+			  resultMixedFrac.getFractionPart().setDenominatorState(Fraction.SET);
 			}
 
 		  } else // not the denominator:   getting numerator?
 			if (problemProgress == GETTING_NUM)
 			{
-			  resultMixedFrac.getFractionPart().setNumeratorState(1);
+			  resultMixedFrac.getFractionPart().setNumeratorState(Fraction.SET);
 			  resultMixedFrac.getFractionPart().setNumerator(newNumber);
 			  newNumber = 0;
 			  resultMixedFrac.getFractionPart().setNewNumber(newNumber);
-			  resultMixedFrac.getFractionPart().setDenominatorState(2);
+			  resultMixedFrac.getFractionPart().setDenominatorState(Fraction.GETTING);
 			  problemProgress = GETTING_DEN;
 			}                // if getting numerator
 	  }

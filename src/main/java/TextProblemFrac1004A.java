@@ -10,8 +10,8 @@ import java.util.Hashtable;
 
 /**
  * Poses a Highest Common Factor question for two generated numbers and checks the typed answer.
- * Digits are taken only while problemState is 1; state 2 marks a correct answer and state 4 a
- * shown solution.
+ * Digits are taken only while problemState is GETTING_ANSWER; SOLVED marks a correct answer and
+ * SHOWED a shown solution.
  */
 public class TextProblemFrac1004A extends TextProblem {
 
@@ -51,7 +51,7 @@ public class TextProblemFrac1004A extends TextProblem {
         wrongAnswer = false;
         displayErrorResult = false;
         timeDif = 0;
-        problemState = 0;
+        problemState = DISPLAING;
         newNumber = 0;
 
         // create a new Problem
@@ -63,7 +63,7 @@ public class TextProblemFrac1004A extends TextProblem {
         // case picks 2 and 4, so the loop ends at once.
         while (temp1 == temp2) {
             switch (problemDifficulty) {
-            case 0:
+            case VERY_EASY:
 
                 // Result is 2..5 and both multipliers are 1..5.
                 result = (int)(4*Math.random())+2;
@@ -71,7 +71,7 @@ public class TextProblemFrac1004A extends TextProblem {
                 temp2 = (int)(5*Math.random())+1;
 
              break;
-            case 1:
+            case EASY:
 
                 // Result is 6..10, temp1 is 1..5 and temp2 is 4..7.
                 result = (int)(5*Math.random())+6;
@@ -79,7 +79,7 @@ public class TextProblemFrac1004A extends TextProblem {
                 temp2 = (int)(4*Math.random())+4;
 
                 break;
-            case 2:
+            case HARD:
 
                 // Result is 11..20 and both multipliers are 6..10.
                 result = (int)(10*Math.random())+11;
@@ -88,7 +88,7 @@ public class TextProblemFrac1004A extends TextProblem {
 
                 break;
                
-               case 3:
+               case VERY_HARD:
 
                 // Result is a product of 2..6, 2..6 and 11..20, so 44 to 720. Temp1 is 1..5 and
                 // temp2 is 6..10.
@@ -155,7 +155,7 @@ public class TextProblemFrac1004A extends TextProblem {
 
        // draw the answer
 
-       if (problemState == 1) {
+       if (problemState == GETTING_ANSWER) {
 
           os.setColor(Color.lightGray);
           if (displayErrorResult) {
@@ -178,7 +178,7 @@ public class TextProblemFrac1004A extends TextProblem {
        }
 
 
-       if (problemState == 4) {
+       if (problemState == SHOWED) {
          os.setColor(Color.green);     
          os.drawString(result+" ",100, 195);      
        
@@ -188,7 +188,7 @@ public class TextProblemFrac1004A extends TextProblem {
 
       os.setFont(font);
 
-      if (wrongAnswer && (problemState == 1)) {
+      if (wrongAnswer && (problemState == GETTING_ANSWER)) {
 
          FracError.drawSadFace(os, 30, 260, 40, Color.yellow);
 
@@ -201,14 +201,14 @@ public class TextProblemFrac1004A extends TextProblem {
 
        os.setFont(font);
 
-       // While answering, the timer runs against the clock. In states 2 to 4 it is frozen at
-       // stopDate, which processAnswer sets on ENTER.
-       if (problemState == 1) {
+       // While answering, the timer runs against the clock. When SOLVED, PAUSE or SHOWED it is
+       // frozen at stopDate, which processAnswer sets on ENTER.
+       if (problemState == GETTING_ANSWER) {
          Date tempDate = new Date();
          timeDif = tempDate.getTime() - startDate.getTime();
          }
 
-         if ((problemState == 2) || (problemState == 3) || (problemState == 4)) {
+         if ((problemState == SOLVED) || (problemState == PAUSE) || (problemState == SHOWED)) {
            timeDif = stopDate.getTime() - startDate.getTime();
            }
 
@@ -256,8 +256,8 @@ public class TextProblemFrac1004A extends TextProblem {
 
           String ref = new String();
 
-          if ((problemDifficulty == 0) ||
-               (problemDifficulty == 1)) {
+          if ((problemDifficulty == VERY_EASY) ||
+               (problemDifficulty == EASY)) {
 
                 ref = "FRAC1004.html#ExampleSmallHCF";
                 }
@@ -275,7 +275,7 @@ public class TextProblemFrac1004A extends TextProblem {
 
        stopTiming();
        newNumber = result;
-       problemState = 4;
+       problemState = SHOWED;
        displayErrorResult = false;
 
     }
@@ -301,8 +301,8 @@ public class TextProblemFrac1004A extends TextProblem {
 
 
            switch (problemDifficulty) {
-            case 0:
-            case 1:
+            case VERY_EASY:
+            case EASY:
 
           g.drawString("To find the Highest Common Factor we have to find",10,20);
           g.drawString("the largest factor of the smaller number that is also",10,40);
@@ -342,8 +342,8 @@ public class TextProblemFrac1004A extends TextProblem {
 
              break;
 
-            case 3:
-            case 2:
+            case VERY_HARD:
+            case HARD:
 
           g.drawString("Prime factors of "+num1+":",10,40);
           len = 20;
@@ -453,7 +453,7 @@ public class TextProblemFrac1004A extends TextProblem {
             KeyEvent ke = (KeyEvent)ie;
 
             if (Character.isDigit(ke.getKeyChar()) &&
-               (problemState == 1)) {
+               (problemState == GETTING_ANSWER)) {
 
                 Character c = new Character(ke.getKeyChar()) ;
                 Integer i = new Integer(c.toString()) ;
@@ -465,13 +465,13 @@ public class TextProblemFrac1004A extends TextProblem {
 
 
          if (((ke.getKeyCode() == KeyEvent.VK_BACK_SPACE)) &&
-               (problemState == 1)) {
+               (problemState == GETTING_ANSWER)) {
              newNumber = newNumber/10;
          }
 
          // ENTER counts, like digits, only while answering.
-         if ((ke.getKeyCode() == ke.VK_ENTER) &&
-               (problemState == 1)) {
+         if ((ke.getKeyCode() == KeyEvent.VK_ENTER) &&
+               (problemState == GETTING_ANSWER)) {
 
                 Date tempDate = new Date();
                 stopDate = tempDate;
@@ -479,32 +479,32 @@ public class TextProblemFrac1004A extends TextProblem {
                 // Zero is rejected first, so the modulo tests below never divide by zero.
                 if (newNumber == 0) {
                         wrongAnswer = true;
-                        errorType = 4;
-                        errorCode = 0;
+                        errorType = FracError.FACTORS;
+                        errorCode = FracError.ZERO_FACTOR;
                         soundPlayer.playLostClip();
                         returnedValue = false;
                 }
                 else
                 if (newNumber == result) {
-                        problemState = 2;
+                        problemState = SOLVED;
                         soundPlayer.playPointClip();
 
                 }
                 else {
-                   // Code 1 marks a common factor that is not the highest. Code 2 marks a number
-                   // that does not divide both.
+                   // TOO_SMALL_HCF marks a common factor that is not the highest. NOT_FACTOR marks
+                   // a number that does not divide both.
                    if ((num1 % newNumber ==0) && (num2 % newNumber ==0)) {
-                          errorType = 4;
-                          errorCode = 1;
+                          errorType = FracError.FACTORS;
+                          errorCode = FracError.TOO_SMALL_HCF;
                    }
                    else {
-                        errorType = 4;
-                        errorCode = 2;
+                        errorType = FracError.FACTORS;
+                        errorCode = FracError.NOT_FACTOR;
                    }
                    wrongAnswer = true;
                    displayErrorResult = true;
                    errorNum = newNumber;
-                   problemState = 1;
+                   problemState = GETTING_ANSWER;
                    soundPlayer.playLostClip();
                    returnedValue = false;
                    }

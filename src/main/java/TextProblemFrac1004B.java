@@ -10,7 +10,8 @@ import java.util.Hashtable;
 
 /**
  * Poses a Lowest Common Multiple question for two numbers and checks the typed answer. Digits are
- * taken only while problemState is 1; state 2 marks a correct answer and state 4 a shown solution.
+ * taken only while problemState is GETTING_ANSWER; SOLVED marks a correct answer and SHOWED a
+ * shown solution.
  */
 public class TextProblemFrac1004B extends TextProblem {
 
@@ -49,7 +50,7 @@ public class TextProblemFrac1004B extends TextProblem {
         wrongAnswer = false;
         displayErrorResult = false;
         timeDif = 0;
-        problemState = 0;
+        problemState = DISPLAING;
         newNumber = 0;
 
         // create a new Problem
@@ -86,7 +87,7 @@ public class TextProblemFrac1004B extends TextProblem {
 
        // draw the answer
 
-       if (problemState == 1) {
+       if (problemState == GETTING_ANSWER) {
 
           os.setColor(Color.lightGray);
           if (displayErrorResult) {
@@ -109,7 +110,7 @@ public class TextProblemFrac1004B extends TextProblem {
        }
 
 
-       if (problemState == 4) {
+       if (problemState == SHOWED) {
          os.setColor(Color.green);
          os.drawString(result+" ",100, 195);
 
@@ -119,7 +120,7 @@ public class TextProblemFrac1004B extends TextProblem {
 
       os.setFont(font);
 
-      if (wrongAnswer && (problemState == 1)) {
+      if (wrongAnswer && (problemState == GETTING_ANSWER)) {
 
          FracError.drawSadFace(os, 30, 260, 40, Color.yellow);
 
@@ -132,14 +133,14 @@ public class TextProblemFrac1004B extends TextProblem {
 
        os.setFont(font);
 
-       // While answering, the timer runs against the clock. In states 2 to 4 it is frozen at
-       // stopDate, which processAnswer sets on ENTER.
-       if (problemState == 1) {
+       // While answering, the timer runs against the clock. When SOLVED, PAUSE or SHOWED it is
+       // frozen at stopDate, which processAnswer sets on ENTER.
+       if (problemState == GETTING_ANSWER) {
          Date tempDate = new Date();
          timeDif = tempDate.getTime() - startDate.getTime();
          }
 
-         if ((problemState == 2) || (problemState == 3) || (problemState == 4)) {
+         if ((problemState == SOLVED) || (problemState == PAUSE) || (problemState == SHOWED)) {
            timeDif = stopDate.getTime() - startDate.getTime();
            }
 
@@ -187,8 +188,8 @@ public class TextProblemFrac1004B extends TextProblem {
 
           String ref = new String();
 
-          if ((problemDifficulty == 0) ||
-               (problemDifficulty == 1)) {
+          if ((problemDifficulty == VERY_EASY) ||
+               (problemDifficulty == EASY)) {
 
                 ref = "FRAC1004.html#ExampleSmallLCM";
                 }
@@ -206,7 +207,7 @@ public class TextProblemFrac1004B extends TextProblem {
 
        stopTiming();
        newNumber = result;
-       problemState = 4;
+       problemState = SHOWED;
        displayErrorResult = false;
 
     }
@@ -232,8 +233,8 @@ public class TextProblemFrac1004B extends TextProblem {
 
 
            switch (problemDifficulty) {
-            case 0:
-            case 1:
+            case VERY_EASY:
+            case EASY:
 
           g.drawString("To find the Lowest Common Multiple we have to write",10,20);
           g.drawString("down the multiples of the larger number ultil it is",10,40);
@@ -272,8 +273,8 @@ public class TextProblemFrac1004B extends TextProblem {
 
              break;
 
-            case 3:
-            case 2:
+            case VERY_HARD:
+            case HARD:
 
           g.drawString("Prime factors of "+num1+":",10,20);
           len = 20;
@@ -384,7 +385,7 @@ public class TextProblemFrac1004B extends TextProblem {
             KeyEvent ke = (KeyEvent)ie;
 
             if (Character.isDigit(ke.getKeyChar()) &&
-               (problemState == 1)) {
+               (problemState == GETTING_ANSWER)) {
 
                 Character c = new Character(ke.getKeyChar()) ;
                 Integer i = new Integer(c.toString()) ;
@@ -396,47 +397,47 @@ public class TextProblemFrac1004B extends TextProblem {
 
 
          if (((ke.getKeyCode() == KeyEvent.VK_BACK_SPACE)) &&
-               (problemState == 1)) {
+               (problemState == GETTING_ANSWER)) {
              newNumber = newNumber/10;
          }
 
          // ENTER counts, like digits, only while answering.
-         if ((ke.getKeyCode() == ke.VK_ENTER) &&
-               (problemState == 1)) {
+         if ((ke.getKeyCode() == KeyEvent.VK_ENTER) &&
+               (problemState == GETTING_ANSWER)) {
 
                 Date tempDate = new Date();
                 stopDate = tempDate;
 
-                // Zero is divisible by both numbers, so it is caught first with its own code 3.
-                // Otherwise the test below would count it as a common multiple.
+                // Zero is divisible by both numbers, so it is caught first with its own
+                // ZERO_MULTIPLE. Otherwise the test below would count it as a common multiple.
                 if (newNumber == 0) {
                         wrongAnswer = true;
-                        errorType = 4;
-                        errorCode = 3;
+                        errorType = FracError.FACTORS;
+                        errorCode = FracError.ZERO_MULTIPLE;
                         soundPlayer.playLostClip();
                         returnedValue = false;
                 }
                 else
                 if (newNumber == result) {
-                        problemState = 2;
+                        problemState = SOLVED;
                         soundPlayer.playPointClip();
 
                 }
                 else {
-                   // Code 4 marks a common multiple that is not the lowest. Code 5 marks a number
-                   // not divisible by both.
+                   // TOO_BIG_LCM marks a common multiple that is not the lowest. NOT_MULTIPLE marks
+                   // a number not divisible by both.
                    if ((newNumber % num1 ==0) && (newNumber % num2 ==0)) {
-                          errorType = 4;
-                          errorCode = 4;
+                          errorType = FracError.FACTORS;
+                          errorCode = FracError.TOO_BIG_LCM;
                    }
                    else {
-                        errorType = 4;
-                        errorCode = 5;
+                        errorType = FracError.FACTORS;
+                        errorCode = FracError.NOT_MULTIPLE;
                    }
                    wrongAnswer = true;
                    displayErrorResult = true;
                    errorNum = newNumber;
-                   problemState = 1;
+                   problemState = GETTING_ANSWER;
                    soundPlayer.playLostClip();
                    returnedValue = false;
                    }

@@ -119,7 +119,7 @@ public class TextProblemFrac1005A extends TextProblem {
                                                 // Tells the next display call to rebuild the click
                                                 // rectangles around the new fractions.
                                                 newProblem = true;
-                                                problemState = 0;
+                                                problemState = DISPLAING;
 
                                                 newNumber = 0;                          
                                                 int den = 1, num1 = 1, num2 = 1; 
@@ -134,7 +134,7 @@ public class TextProblemFrac1005A extends TextProblem {
                                                 // fractions.
                                                 while (largerFrac.equals(smallerFrac)) {
                                                     switch (problemDifficulty) {
-                                                      case 0:
+                                                      case VERY_EASY:
                                                         maxDenominator = 5;
                                                         // Gives a base denominator from 2 to 5.
                                                         den = (int) ((maxDenominator-1) * Math.random()) +2;
@@ -153,7 +153,7 @@ public class TextProblemFrac1005A extends TextProblem {
                                                         break;
 
 
-                                                      case 1:
+                                                      case EASY:
                                                         maxDenominator = 10;
                                                         // Base denominator from 2 to 10.
                                                         den = (int) ((maxDenominator-1) * Math.random()) +2;                    
@@ -210,7 +210,7 @@ public class TextProblemFrac1005A extends TextProblem {
                                                 // same way after a wrong click.
                                                 resultFrac = new Fraction();
                                                 resultFrac.setSize(3);
-                                                resultFrac.setDenominatorState(2);
+                                                resultFrac.setDenominatorState(Fraction.GETTING);
 
                                                 problemProgress = GETTING_DEN;
                                                 // One color for both pictures, so they differ only
@@ -228,8 +228,8 @@ public class TextProblemFrac1005A extends TextProblem {
                      * they are and fall through to the default branch in nextProblem.
                      */
                     public void setDifficultyLevel(int n) {
-                                                if (n > 1)
-                                                problemDifficulty = 1;
+                                                if (n > EASY)
+                                                problemDifficulty = EASY;
                                                 else 
                                                 problemDifficulty = n;
                     }
@@ -415,12 +415,12 @@ public class TextProblemFrac1005A extends TextProblem {
                                                               smallerFrac.draw(os, 60, 200);
                                                               largerFrac.draw(os, 160, 200);
                                                            }
-                                                           // State 2 follows a correct click and state 4
+                                                           // SOLVED follows a correct click and SHOWED
                                                            // follows showSolution. The sign reads left to
                                                            // right, so it is ">" when the larger picture is on
                                                            // the left.
-                                                           if (problemState == 2 || 
-                                                               problemState == 4) {
+                                                           if (problemState == SOLVED || 
+                                                               problemState == SHOWED) {
                                                                       os.setFont(new Font("dialog",Font.BOLD,24));
                                                                       if (largerFirst)
                                                                               os.drawString(">",105,240);
@@ -432,7 +432,7 @@ public class TextProblemFrac1005A extends TextProblem {
                                                 // Shown while a wrong answer is waiting to be
                                                 // corrected; problemState stays 1 after a wrong
                                                 // click.
-                                                if (wrongAnswer && problemState == 1) {
+                                                if (wrongAnswer && problemState == GETTING_ANSWER) {
                                                                 os.setFont(new Font("dialog",Font.BOLD,24));
                                                                 os.drawString("?",105,240);
                                                                 FracError.drawSadFace(os, 30, 260, 40, Color.yellow);
@@ -502,7 +502,7 @@ public class TextProblemFrac1005A extends TextProblem {
                     }
 
                     /**
-                     * Sets resultFrac to the expected fraction object itself, not a copy. State 4
+                     * Sets resultFrac to the expected fraction object itself, not a copy. SHOWED
                      * makes display show the pictures with the relation sign.
                      */
                     public void showSolution()
@@ -510,7 +510,7 @@ public class TextProblemFrac1005A extends TextProblem {
                                 stopTiming();                           
                                 drawPicture = true;
                                 resultFrac = expectedFrac;
-                                problemState = 4;
+                                problemState = SHOWED;
                     }
 
                     /**
@@ -564,17 +564,17 @@ public class TextProblemFrac1005A extends TextProblem {
                                 }
                                 else if (ev instanceof MouseEvent) {
                                         MouseEvent mouseEvent = (MouseEvent) ev;
-                                        // Clicks count only in state 1, and the larger rectangle
+                                        // Clicks count only in GETTING_ANSWER, and the larger rectangle
                                         // is tested first.
                                         if (mouseEvent.getID() == MouseEvent.MOUSE_CLICKED &&
-                                                    problemState == 1) {
+                                                    problemState == GETTING_ANSWER) {
                                                 if(largerRect.contains(mouseEvent.getX(), mouseEvent.getY())) { 
                                                                 largerClicked = true;
                                                                 smallerClicked = false;
                                                                  // Copies the clicked fraction's values into
                                                                  // resultFrac rather than sharing the object.
                                                                  resultFrac.setDenominator(largerFrac.getDenominator());
-                                                                 resultFrac.setDenominatorState(1);
+                                                                 resultFrac.setDenominatorState(Fraction.SET);
                                                                  resultFrac.setNumerator(largerFrac.getNumerator());
                                                                  returnedValue = checkTheAnswer();
                                                 }
@@ -582,13 +582,13 @@ public class TextProblemFrac1005A extends TextProblem {
                                                                 largerClicked = false;
                                                                 smallerClicked = true;
                                                                 resultFrac.setDenominator(smallerFrac.getDenominator());
-                                                                resultFrac.setDenominatorState(1);
+                                                                resultFrac.setDenominatorState(Fraction.SET);
                                                                 resultFrac.setNumerator(smallerFrac.getNumerator());
                                                                 returnedValue = checkTheAnswer();                               
                                                 }
                                         }//end if Mouse Click
                                         else if (mouseEvent.getID() == MouseEvent.MOUSE_RELEASED &&
-                                                    problemState == 1) {
+                                                    problemState == GETTING_ANSWER) {
                                                         largerClicked = false;
                                                         smallerClicked = false;                         
                                         }
@@ -597,18 +597,18 @@ public class TextProblemFrac1005A extends TextProblem {
                     }
 
                     /**
-                     * On a correct answer, state 2 ends the problem. On a wrong one, the state
-                     * stays 1 so another click is accepted, and the answer slot is reset as in
-                     * nextProblem.
+                     * On a correct answer, SOLVED ends the problem. On a wrong one, the state stays
+                     * GETTING_ANSWER so another click is accepted, and the answer slot is reset as
+                     * in nextProblem.
                      */
                     public boolean checkTheAnswer() {
 
                                 boolean b = false;
 
                                 if (resultFrac.equals(expectedFrac))  { 
-                                               problemState = 2;
+                                               problemState = SOLVED;
                                                soundPlayer.playPointClip();
-                                                resultFrac.setNumeratorState(1);
+                                                resultFrac.setNumeratorState(Fraction.SET);
                                                 b = true;                              
                                 }                       
                                 else {
@@ -617,12 +617,11 @@ public class TextProblemFrac1005A extends TextProblem {
                                                wrongAnswer = true;
                                                resultFrac = new Fraction();
                                                resultFrac.setSize(3);
-                                                resultFrac.setDenominatorState(2);                
+                                                resultFrac.setDenominatorState(Fraction.GETTING);                
                                                 newNumber = 0;
-                                                // Back to GETTING_DEN.
-                                                problemProgress = 0;
-                                                errorType =  0;
-                                                errorCode = 1;
+                                                problemProgress = GETTING_DEN;
+                                                errorType =  FracError.GENERAL;
+                                                errorCode = FracError.WRONG_ANSWER;
                                                soundPlayer.playLostClip();
                                                b = false;
                                 }

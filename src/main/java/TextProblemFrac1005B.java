@@ -154,7 +154,7 @@ public class TextProblemFrac1005B extends TextProblem {
 		largerClicked = false;
 		smallerClicked = false;				
         newProblem = true;
-		problemState = 0;
+		problemState = DISPLAING;
 		newNumber = 0;
 		 
 		// Both start equal so the loop below always generates at least one pair.
@@ -228,7 +228,7 @@ public class TextProblemFrac1005B extends TextProblem {
 	    resultFrac.setSize(3);
 		// by default denominator of the result fraction isn't
 		// displayed
-		resultFrac.setDenominatorState(2);
+		resultFrac.setDenominatorState(Fraction.GETTING);
 		
 		// initialize the variable that keeps 
 		// track of the problem progress.
@@ -252,8 +252,8 @@ public class TextProblemFrac1005B extends TextProblem {
 	 **/	      
 	public void setDifficultyLevel(int level) {
 		// Levels of 0 and below are stored unchanged.
-		if (level>1)
-		    problemDifficulty = 1;
+		if (level>EASY)
+		    problemDifficulty = EASY;
 		else problemDifficulty = level;			    
 	}
 	
@@ -402,8 +402,8 @@ public class TextProblemFrac1005B extends TextProblem {
 		resultFrac.draw(os,len + 20,55);
 		// drawPicture is set by getHint, showSolution and a wrong answer. setDifficultyLevel keeps
 		// the level at 1 or less, so only a negative level hides the pictures.
-		if (drawPicture && (problemDifficulty == 1 || 
-		    problemDifficulty == 0)) 
+		if (drawPicture && (problemDifficulty == EASY || 
+		    problemDifficulty == VERY_EASY)) 
 		{
 		    // Draw/display the pictures for the fractions
 			largerFrac.setSize(3);
@@ -446,8 +446,8 @@ public class TextProblemFrac1005B extends TextProblem {
             }
             // show the relation between the fractions once
             // the answer is right or the solution was shown
-			if (problemState == 2 || 
-			   (problemState == 4))
+			if (problemState == SOLVED || 
+			   (problemState == SHOWED))
 		    {
 			    os.setFont(new Font("dialog", Font.BOLD, 24)); 
                 // When largerFirst is true the larger picture is on the left, so the sign always
@@ -456,7 +456,7 @@ public class TextProblemFrac1005B extends TextProblem {
                 else os.drawString("<",105,240);			    
 		    }		    		
 		}
-		if (wrongAnswer && problemState == 1) {
+		if (wrongAnswer && problemState == GETTING_ANSWER) {
 		    os.setFont(new Font("dialog", Font.BOLD, 24)); 
             os.drawString("?",105,240);
 			FracError.drawSadFace(os,30,260,40,Color.yellow);
@@ -509,7 +509,7 @@ public class TextProblemFrac1005B extends TextProblem {
 	
 	public String getExampleReferences() {
 		String ref = new String();
-		if (problemDifficulty == 0) {
+		if (problemDifficulty == VERY_EASY) {
 		    	ref = "FRAC1005.html#Example2";
 		}
 		else {		    	
@@ -527,7 +527,7 @@ public class TextProblemFrac1005B extends TextProblem {
 		stopTiming();
 		drawPicture = true;
 		resultFrac = expectedFrac;
-		problemState = 4;
+		problemState = SHOWED;
 	}
 	
 	public void showWhy(Image image,int width,int height) {
@@ -682,16 +682,16 @@ public class TextProblemFrac1005B extends TextProblem {
     if (ie instanceof MouseEvent) { 
 		MouseEvent me = (MouseEvent)ie; 
 		
-		// Clicks count only in problem state 1. Any other event leaves the default true in
+		// Clicks count only in GETTING_ANSWER. Any other event leaves the default true in
 		// returnedValue.
-		if ((me.getID() == MouseEvent.MOUSE_CLICKED) && (problemState == 1)){
+		if ((me.getID() == MouseEvent.MOUSE_CLICKED) && (problemState == GETTING_ANSWER)){
             if (largerRect.contains(me.getX(),me.getY())) {
                 largerClicked = true;
                 smallerClicked = false;
                 resultFrac.setDenominator(largerFrac.getDenominator());
-                // Replaces the hidden-denominator state 2 set in nextProblem, so the chosen
+                // Replaces the hidden-denominator GETTING set in nextProblem, so the chosen
                 // fraction is shown whole.
-                resultFrac.setDenominatorState(1);
+                resultFrac.setDenominatorState(Fraction.SET);
                 resultFrac.setNumerator(largerFrac.getNumerator());
                 returnedValue = checkTheAnswer();
             }
@@ -699,7 +699,7 @@ public class TextProblemFrac1005B extends TextProblem {
                 largerClicked = false;
                 smallerClicked = true;
                 resultFrac.setDenominator(smallerFrac.getDenominator());
-                resultFrac.setDenominatorState(1);
+                resultFrac.setDenominatorState(Fraction.SET);
                 resultFrac.setNumerator(smallerFrac.getNumerator());
                 returnedValue = checkTheAnswer();
             }
@@ -721,9 +721,9 @@ public class TextProblemFrac1005B extends TextProblem {
 		// On a wrong answer problemState is left unchanged, so the user can click again.
 		// resultFrac is rebuilt so a later showSolution or click starts from a fresh object.
 		if (resultFrac.equals(expectedFrac)) {
-			problemState = 2;
+			problemState = SOLVED;
 			soundPlayer.playPointClip();
-			resultFrac.setNumeratorState(1);
+			resultFrac.setNumeratorState(Fraction.SET);
 			b = true;
 		} 
 		else 
@@ -735,11 +735,11 @@ public class TextProblemFrac1005B extends TextProblem {
 			// reset the answer and set error variables
 			resultFrac = new Fraction();
 			resultFrac.setSize(3);
-			resultFrac.setDenominatorState(2);
+			resultFrac.setDenominatorState(Fraction.GETTING);
 			newNumber = 0;
 			problemProgress = GETTING_DEN;
-			errorType = 0;
-			errorCode = 1;
+			errorType = FracError.GENERAL;
+			errorCode = FracError.WRONG_ANSWER;
 			soundPlayer.playLostClip();
 			b = false;
 		}

@@ -31,10 +31,10 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
       //Select the whole number part.
       int whole = 1;
       // Whole parts range over 1..5, 1..10 or 1..100 by difficulty.
-      if (problemDifficulty == 0) {
+      if (problemDifficulty == VERY_EASY) {
 	//Easy
 	whole = (int)(Math.random()*5 + 1);
-      } else if (problemDifficulty == 1) {
+      } else if (problemDifficulty == EASY) {
 	//Medium
 	whole = (int)(Math.random()*10 + 1);
       } else {
@@ -54,10 +54,10 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
 	//NEXT CORRESPONDENCE: Compare the whole parts of the values.
 	//Get the second whole number.
 	int whole1 = 1;
-	if (problemDifficulty == 0) {
+	if (problemDifficulty == VERY_EASY) {
 	  //Easy
 	  whole1 = (int)(Math.random()*5 + 1);
-	} else if (problemDifficulty == 1) {
+	} else if (problemDifficulty == EASY) {
 	  //Medium
 	  whole1 = (int)(Math.random()*10 + 1);
 	} else {
@@ -83,7 +83,7 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
 	  smallerMixed = m1;
 	}
 	//Need to establish which one to click.
-	if (curProblemVariation == 0) {
+	if (curProblemVariation == LARGER) {
 	  expectedMixed = largerMixed;
 	}else{
 	  expectedMixed = smallerMixed;
@@ -98,11 +98,11 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
   }
 
   /**
-   * Variation 0 is the "larger" question.
+   * LARGER is the "larger" question.
    */
   public boolean isLargerVariation() {
     boolean b = false;
-    if (curProblemVariation == 0) {
+    if (curProblemVariation == LARGER) {
       b = true;
     }
     return b;
@@ -173,13 +173,13 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
     smallerMixed.setColor(Color.green);
     largerMixed.setSize(5);
     smallerMixed.setSize(5);
-    // Variation 0 asks for the larger value, any other variation for the smaller one.
-    if (curProblemVariation == 0) {
+    // LARGER asks for the larger value, any other variation for the smaller one.
+    if (curProblemVariation == LARGER) {
       largerMixed.draw(os, 20, 20);
     }else{
       smallerMixed.draw(os, 20, 20);
     }
-    if (curProblemVariation == 0) {
+    if (curProblemVariation == LARGER) {
       smallerMixed.toFraction().draw(os, 200, 20);
     }else{
       largerMixed.toFraction().draw(os, 180, 20);
@@ -206,7 +206,7 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
     smallerMixed.setSize(2);
     expectedMixed.setSize(2);
     int len = 0;
-    if (curProblemVariation == 0) {
+    if (curProblemVariation == LARGER) {
       // The buttons start 23 pixels past the end of the prompt text: 18 here plus 5 below.
       len = fm.stringWidth(TextProblemFrac1005A.problemText1) + 18;
       os.drawString(TextProblemFrac1005A.problemText1, 10, 35);
@@ -233,7 +233,7 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
     os.setColor(Color.white);
     os.setFont(font);
     os.drawString(" ? ", len, 35);
-    if (curProblemVariation == 0) {
+    if (curProblemVariation == LARGER) {
       len = fm.stringWidth("The LARGER fraction is   ") + 10;
       os.drawString("The larger fraction is   ", 10, 90);
     }else{
@@ -242,7 +242,7 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
     }
     resultMixed.setSize(3);
     resultMixed.draw(os, len+20, 55);
-    if (wrongAnswer && problemState == 1) {
+    if (wrongAnswer && problemState == GETTING_ANSWER) {
       os.setFont(new Font("dialog", Font.BOLD, 24));
       os.drawString("?", 105, 240);
       FracError.drawSadFace(os, 30, 260, 40, Color.yellow);
@@ -258,8 +258,8 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
    * setter.
    */
   public void setDifficultyLevel(int level) {
-    if (level > 1) {
-      problemDifficulty = 1;
+    if (level > EASY) {
+      problemDifficulty = EASY;
     }else{
       problemDifficulty = level;
     }
@@ -272,14 +272,14 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
     hintText[1] = new String();
     if (correctCount < 2) {
       hintText[0] = "Both mixed numerals have the same whole number part.";
-      if (curProblemVariation == 0) {
+      if (curProblemVariation == LARGER) {
 	hintText[1] = "So which one is LARGER?";
       }else{
 	hintText[1] = "So which one is SMALLER?";
       }
     }else{
       hintText[0] = "Check the whole number part of the mixed numeral.";
-      if (curProblemVariation == 0) {
+      if (curProblemVariation == LARGER) {
 	hintText[1] = "Which one is bigger?";
       }else{
 	hintText[1] = "Which one is smaller?";
@@ -292,7 +292,7 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
     String helpText[] =  new String[2];
     helpText[0] = new String();
     helpText[1] = new String();
-    if (curProblemVariation == 0) {
+    if (curProblemVariation == LARGER) {
       //Larger
       helpText[0] = "Click the LARGER numeral with your MOUSE.";
       helpText[1] = " ";
@@ -320,7 +320,7 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
     // resultMixed now refers to the same object as expectedMixed, so later size or colour changes
     // to one also apply to the other.
     resultMixed = expectedMixed;
-    problemState = 4;
+    problemState = SHOWED;
   }
 
   public void showWhy(Image image, int width, int height) {
@@ -340,7 +340,7 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
     if (correctCount < 2) {
       g.drawString("Both mixed numerals have the same whole number part (" +
 		   expectedMixed.getWholeNumber() +").",10, 20);
-      if (curProblemVariation == 0) {
+      if (curProblemVariation == LARGER) {
 	//LARGEST
 	g.drawString("The LARGER numeral is the one with the larger fraction part.",10, 40);
       } else {
@@ -353,7 +353,7 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
       g.drawString(">", len, 70);
       len += 15;
       len += smallerMixed.getFractionPart().draw(g, len, 40).width;
-      if (curProblemVariation == 0) {
+      if (curProblemVariation == LARGER) {
 	//LARGEST
 	g.drawString("Thefore the larger numeral is ", 10, 120);
 	len = fm2.stringWidth("Thefore the larger numeral is ")+40;
@@ -365,13 +365,13 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
       g.drawString(".",len+10,120);
     }else{
       g.drawString("Check the whole number part of both numerals", 10, 20);
-      if (curProblemVariation == 0) {
+      if (curProblemVariation == LARGER) {
 	//LARGEST
 	g.drawString("The LARGER numeral is the one with the larger whole part.",10, 40);
       } else {
 	g.drawString("The SMALLER numeral is the one with the smaller whole part.",10, 40);
       }
-      if (curProblemVariation == 0) {
+      if (curProblemVariation == LARGER) {
 	//LARGEST
 	g.drawString("Thefore the larger numeral is ", 10, 80);
 	len = fm2.stringWidth("Thefore the larger numeral is ")+20;
@@ -387,11 +387,11 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
 
   public boolean processAnswer( InputEvent ie) {
     boolean returnedValue=true;
-    // Only mouse clicks made while problemState is 1 are handled. If no answer is checked, the
-    // method returns true.
+    // Only mouse clicks made while problemState is GETTING_ANSWER are handled. If no answer is
+    // checked, the method returns true.
     if (!(ie instanceof KeyEvent) && ie instanceof MouseEvent) {
       MouseEvent me = (MouseEvent) ie;
-      if (me.getID() == MouseEvent.MOUSE_CLICKED && problemState == 1) {
+      if (me.getID() == MouseEvent.MOUSE_CLICKED && problemState == GETTING_ANSWER) {
 	// The larger rectangle is tested first, so a point inside both counts as the larger value.
 	if (largerRect.contains(me.getX(), me.getY())) {
 	  largerClicked = true;
@@ -401,9 +401,9 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
 	  resultMixed.setWholeNumber(largerMixed.getWholeNumber());
 	  resultMixed.getFractionPart().setDenominator(largerMixed.getFractionPart().getDenominator());
 	  resultMixed.getFractionPart().setNumerator(largerMixed.getFractionPart().getNumerator());
-	  resultMixed.getFractionPart().setDenominatorState(1);
-	  resultMixed.setWholeState(1);
-	  resultMixed.getFractionPart().setNumeratorState(1);
+	  resultMixed.getFractionPart().setDenominatorState(Fraction.SET);
+	  resultMixed.setWholeState(MixedFraction.SET);
+	  resultMixed.getFractionPart().setNumeratorState(Fraction.SET);
 	  returnedValue = checkTheAnswer();
 	}else if (smallerRect.contains(me.getX(), me.getY())) {
 	  largerClicked = false;
@@ -411,12 +411,12 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
 	  resultMixed.setWholeNumber(smallerMixed.getWholeNumber());
 	  resultMixed.getFractionPart().setDenominator(smallerMixed.getFractionPart().getDenominator());
 	  resultMixed.getFractionPart().setNumerator(smallerMixed.getFractionPart().getNumerator());
-	  resultMixed.setWholeState(1);
-	  resultMixed.getFractionPart().setDenominatorState(1);
-	  resultMixed.getFractionPart().setNumeratorState(1);
+	  resultMixed.setWholeState(MixedFraction.SET);
+	  resultMixed.getFractionPart().setDenominatorState(Fraction.SET);
+	  resultMixed.getFractionPart().setNumeratorState(Fraction.SET);
 	  returnedValue = checkTheAnswer();
 	}
-      }else if (me.getID() == MouseEvent.MOUSE_RELEASED && problemState == 1) {
+      }else if (me.getID() == MouseEvent.MOUSE_RELEASED && problemState == GETTING_ANSWER) {
 	  largerClicked = false;
 	  smallerClicked = false;
       }
@@ -428,10 +428,10 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
     boolean b = false;
     if (resultMixed.equals(expectedMixed)) {
       //Correct answer
-      problemState = 2;
+      problemState = SOLVED;
       correctCount++;
       soundPlayer.playPointClip();
-      resultMixed.getFractionPart().setNumeratorState(1);
+      resultMixed.getFractionPart().setNumeratorState(Fraction.SET);
       b = true;
     }else{
       //Incorrect answer.
@@ -445,8 +445,8 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
       newNumber = 0;
       problemProgress = GETTING_WHOLE;
       //Adjust the error descriptors
-      errorType = 0;
-      errorCode = 1;
+      errorType = FracError.GENERAL;
+      errorCode = FracError.WRONG_ANSWER;
       soundPlayer.playLostClip();
       b = false;
     }

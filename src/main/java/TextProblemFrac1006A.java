@@ -44,11 +44,11 @@ public class TextProblemFrac1006A extends TextProblem {
         super(image, images, soundPlayer, w, h, backColor);
         hintText[0] = new String();
         hintText[1] = new String();
-        problemDifficulty= 0;
+        problemDifficulty= VERY_EASY;
 	}
 
     public void nextProblem() {
-        problemState= 0;
+        problemState= DISPLAING;
         solutionText[0]= "";
         solutionText[1]= "";
         generateNewFractions= false;
@@ -78,7 +78,7 @@ public class TextProblemFrac1006A extends TextProblem {
         // 4..7, so den1 divides den2; 3/5 with factor 3 becomes 9/15.
         if (signValue == EQUAL) {
             int equiFactor;
-            if (problemDifficulty == 0)
+            if (problemDifficulty == VERY_EASY)
                 equiFactor= (int) (Math.random()*3)+2;
             else
                 equiFactor= (int) (Math.random()*4)+4;
@@ -203,8 +203,8 @@ public class TextProblemFrac1006A extends TextProblem {
             mixedFrac2[0].setWholeNumber(0);
         }
 
-        // 3 is MIXED_AND_IMPROPER; only the first displayed fraction is made improper.
-        if (curProblemVariation == 3) {
+        // Only the first displayed fraction is made improper.
+        if (curProblemVariation == MIXED_AND_IMPROPER) {
             mixedFrac1[0].getFractionPart().setNumerator(mixedFrac1[0].getFractionPart().getNumerator() +
                                                          (mixedFrac1[0].getFractionPart().getDenominator()*mixedFrac1[0].getWholeNumber()) );
             mixedFrac1[0].setWholeNumber(0);
@@ -283,8 +283,8 @@ public class TextProblemFrac1006A extends TextProblem {
     }
 
     public void showSolution() {
-        // 4 is one of the states that show the solution.
-        setState(4);
+        // SHOWED is one of the states that show the solution.
+        setState(SHOWED);
     }
 
     public int getSignValue() {
@@ -303,8 +303,8 @@ public class TextProblemFrac1006A extends TextProblem {
         len += d.width;
         len += 20;
         len += 20;
-        // State 0 hides the answer; any other state shows the sign.
-        if (problemState == 0)
+        // DISPLAING hides the answer; any other state shows the sign.
+        if (problemState == DISPLAING)
             os.drawString("?", len, 80);
         else
             os.drawString(signString, len, 80);
@@ -312,8 +312,8 @@ public class TextProblemFrac1006A extends TextProblem {
         d = mixedFrac2[0].draw(os, len, 20);
         len += d.width;
 
-        // States 4 and 5 add the worked solution beneath the problem.
-        if ((problemState == 4) || (problemState == 5)) {
+        // SHOWED and WRONG_ANSWER add the worked solution beneath the problem.
+        if ((problemState == SHOWED) || (problemState == WRONG_ANSWER)) {
             mixedFrac1[0].setSize(2);
             mixedFrac2[0].setSize(2);
             os.setFont(new Font("courier", Font.PLAIN, 14));

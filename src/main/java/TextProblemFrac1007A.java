@@ -79,12 +79,12 @@ public class TextProblemFrac1007A extends TextProblem {
 
         hintText[0] = new String();
         hintText[1] = new String();
-        problemDifficulty = 1;
+        problemDifficulty = EASY;
     }
 
     public void nextProblem() {
 
-        problemState = 0;
+        problemState = DISPLAING;
 
 
         showSimplified = false;
@@ -116,7 +116,7 @@ public class TextProblemFrac1007A extends TextProblem {
         int whole1 = 0;
         int whole2 = 0;
 
-        if (problemDifficulty == 0) {
+        if (problemDifficulty == VERY_EASY) {
 
             equalDenominators = true;
 
@@ -128,7 +128,7 @@ public class TextProblemFrac1007A extends TextProblem {
 
         // Difficulties 0 and 1 both draw from denominator set 0; only difficulty 0 also forces
         // equal denominators.
-        if (problemDifficulty == 0) {
+        if (problemDifficulty == VERY_EASY) {
             temp = DenGenerator.getDenominators(problemDifficulty);
         } else {
             temp = DenGenerator.getDenominators(problemDifficulty - 1);
@@ -156,18 +156,18 @@ public class TextProblemFrac1007A extends TextProblem {
 
         switch (curProblemVariation) {
 
-            case 0:
+            case BOTH_PROPER:
                 hintText[0] = "These fractions have different denominators.";
                 hintText[1] = "So what would be the LOWEST COMMON DENOMINATOR?";
 
                 break;
 
-            case 1:
+            case BOTH_MIXED:
                 // Whole parts are 1 to 5.
                 whole1 = (int) (Math.random() * 5 + 1);
                 whole2 = (int) (Math.random() * 5 + 1);
 
-                if (signValue == 1) {
+                if (signValue == MINUS) {
                     hintText[0] = "Subtract the whole parts first.";
                 } else {
                     hintText[0] = "Add the whole parts first.";
@@ -175,7 +175,7 @@ public class TextProblemFrac1007A extends TextProblem {
                 hintText[1] = "Next find the LOWEST COMMON DENOMINATOR.";
                 break;
 
-            case 2:
+            case MIXED_AND_PROPER:
                 whole1 = (int) (Math.random() * 5 + 1);
                 hintText[0] = "These fractions have different denominators.";
                 hintText[1] = "So what would be the LOWEST COMMON DENOMINATOR?";
@@ -207,7 +207,7 @@ public class TextProblemFrac1007A extends TextProblem {
         //a 50% chance that the larger fraction is the first one,
         // another 50% that it is not first
 
-        if (signValue == 1) {
+        if (signValue == MINUS) {
 
             mixedFrac1 = largerFrac;
             mixedFrac2 = smallerFrac;
@@ -257,12 +257,12 @@ public class TextProblemFrac1007A extends TextProblem {
         resultFrac.setSize(4);
 
         // Entry starts at the whole part only when the answer has one; otherwise it starts at the
-        // numerator. State 2 marks the field being typed into, state 1 a settled field.
+        // numerator. GETTING marks the field being typed into, SET a settled field.
         if (expectedFrac.getWholeNumber() != 0) {
-            resultFrac.setWholeNumberState(2);
+            resultFrac.setWholeNumberState(MixedFraction.GETTING);
             problemProgress = GETTING_WHOLE;
         } else {  //need to go directly to getting numerator
-            resultFrac.getFractionPart().setNumeratorState(2);
+            resultFrac.getFractionPart().setNumeratorState(Fraction.GETTING);
             problemProgress = GETTING_NUM;
         }
 
@@ -301,21 +301,21 @@ public class TextProblemFrac1007A extends TextProblem {
 
         // The simplify line is skipped only for two proper fractions that did not change when
         // simplified; mixed variations always show it so the whole numbers get combined.
-        if ((curProblemVariation == 0) && (frac1[0].getNumerator() == mixedFrac1.getFractionPart().getNumerator()) &&
+        if ((curProblemVariation == BOTH_PROPER) && (frac1[0].getNumerator() == mixedFrac1.getFractionPart().getNumerator()) &&
                 (frac2[0].getNumerator() == mixedFrac2.getFractionPart().getNumerator())) {
             has1stLine = false;  //no need to simplify
         } else {
             has1stLine = true;      //have to simplify case
         }
 
-        if (signValue == 0) {
+        if (signValue == PLUS) {
             wholes[0] = mixedFrac1.getWholeNumber() + mixedFrac2.getWholeNumber();
         } else {
             wholes[0] = mixedFrac1.getWholeNumber() - mixedFrac2.getWholeNumber();
         }
 
-        if (curProblemVariation != 0) {
-            if (signValue == 0) {
+        if (curProblemVariation != BOTH_PROPER) {
+            if (signValue == PLUS) {
                 comment1[0] = "Add the whole numbers.";
             } else {
                 comment1[0] = "Subtract the whole numbers.";
@@ -424,12 +424,12 @@ public class TextProblemFrac1007A extends TextProblem {
         stopTiming();
 
         resultFrac.setWholeNumber(expectedFrac.getWholeNumber());
-        resultFrac.setWholeNumberState(1);
+        resultFrac.setWholeNumberState(MixedFraction.SET);
         resultFrac.getFractionPart().setNumerator(expectedFrac.getFractionPart().getNumerator());
-        resultFrac.getFractionPart().setNumeratorState(1);
+        resultFrac.getFractionPart().setNumeratorState(Fraction.SET);
         resultFrac.getFractionPart().setDenominator(expectedFrac.getFractionPart().getDenominator());
-        resultFrac.getFractionPart().setDenominatorState(1);
-        setState(4);
+        resultFrac.getFractionPart().setDenominatorState(Fraction.SET);
+        setState(SHOWED);
         displayErrorResult = false;
     }
 
@@ -572,7 +572,7 @@ public class TextProblemFrac1007A extends TextProblem {
         }
 
         // The error prompt appears only while the student is still answering after a wrong answer.
-        if (wrongAnswer == true && problemState == 1) {
+        if (wrongAnswer == true && problemState == GETTING_ANSWER) {
             FracError.drawSadFace(os, 30, 260, 40, Color.yellow);
             os.drawString("CORRECT THE ERROR", 100, 300);
         }
@@ -624,7 +624,7 @@ public class TextProblemFrac1007A extends TextProblem {
     public String getExampleReferences() {
         String ref = new String();
 
-        if (curProblemVariation == 0) {
+        if (curProblemVariation == BOTH_PROPER) {
             if (signValue == PLUS) {
                 ref = "FRAC1007.html#DifDenEx2";
             } else {
@@ -678,7 +678,7 @@ public class TextProblemFrac1007A extends TextProblem {
         len += mixedFrac1.draw(g, len, fracY).width + 10;
 
 
-        if (signValue == 1) {
+        if (signValue == MINUS) {
             g.drawString("-", len, fontY);
         } else {
             g.drawString("+", len, fontY);
@@ -706,7 +706,7 @@ public class TextProblemFrac1007A extends TextProblem {
             }
             len += frac1[0].draw(g, len, fracY).width;
 
-            if (signValue == 1) {
+            if (signValue == MINUS) {
                 g.drawString(" - ", len, fontY);
             } else {
                 g.drawString(" + ", len, fontY);
@@ -737,7 +737,7 @@ public class TextProblemFrac1007A extends TextProblem {
 
             len += frac1[1].draw(g, len, fracY).width;
 
-            if (signValue == 1) {
+            if (signValue == MINUS) {
                 g.drawString(" - ", len, fontY);
             } else {
                 g.drawString(" + ", len, fontY);
@@ -767,7 +767,7 @@ public class TextProblemFrac1007A extends TextProblem {
 
             len += frac1[2].draw(g, len, fracY).width;
 
-            if (signValue == 1) {
+            if (signValue == MINUS) {
                 g.drawString(" - ", len, fontY);
             } else {
                 g.drawString(" + ", len, fontY);
@@ -830,8 +830,8 @@ public class TextProblemFrac1007A extends TextProblem {
 
             KeyEvent ke = (KeyEvent) ie;
 
-            // Digits and Backspace count only while the problem is in state 1.
-            if (Character.isDigit(ke.getKeyChar()) && problemState == 1) {
+            // Digits and Backspace count only while the problem is in GETTING_ANSWER.
+            if (Character.isDigit(ke.getKeyChar()) && problemState == GETTING_ANSWER) {
                 Character c = new Character(ke.getKeyChar());
                 int n = new Integer(c.toString()).intValue();
 
@@ -847,7 +847,7 @@ public class TextProblemFrac1007A extends TextProblem {
 
             }
 
-            if (ke.getKeyCode() == 8 && problemState == 1) {   //backspace
+            if (ke.getKeyCode() == KeyEvent.VK_BACK_SPACE && problemState == GETTING_ANSWER) {   //backspace
 
                 newNumber /= 10;
 
@@ -860,21 +860,21 @@ public class TextProblemFrac1007A extends TextProblem {
             }
 
 
-            if (ke.getKeyCode() == 10 && problemState == 1) {    // enter key
+            if (ke.getKeyCode() == KeyEvent.VK_ENTER && problemState == GETTING_ANSWER) {    // enter key
 
                 if (problemProgress == GETTING_WHOLE) {
                     resultFrac.setWholeNumber(newNumber);
-                    resultFrac.setWholeNumberState(1);
+                    resultFrac.setWholeNumberState(MixedFraction.SET);
 
                     // If the answer is a whole number and the typed whole matches, the fraction is
                     // filled in as 0/1 and the problem is complete.
                     if (expectedFrac.getFractionPart().getNumerator() == 0 &&
                             newNumber == expectedFrac.getWholeNumber()) {
-                        resultFrac.getFractionPart().setNumeratorState(1); //no need to enter fraction
+                        resultFrac.getFractionPart().setNumeratorState(Fraction.SET); //no need to enter fraction
                         resultFrac.getFractionPart().setNumerator(0);
-                        resultFrac.getFractionPart().setDenominatorState(1);
+                        resultFrac.getFractionPart().setDenominatorState(Fraction.SET);
                         resultFrac.getFractionPart().setDenominator(1);
-                        problemState = 2;
+                        problemState = SOLVED;
                         soundPlayer.playPointClip();
                     } else {
 
@@ -884,7 +884,7 @@ public class TextProblemFrac1007A extends TextProblem {
                         newNumber = 0;  //next number entry starts from zero
                         resultFrac.getFractionPart().setNewNumber(newNumber);
 
-                        resultFrac.getFractionPart().setNumeratorState(2);
+                        resultFrac.getFractionPart().setNumeratorState(Fraction.GETTING);
                         problemProgress = GETTING_NUM;
                     }
 
@@ -902,9 +902,9 @@ public class TextProblemFrac1007A extends TextProblem {
                                     expectedFrac.getFractionPart().getNumerator() &&
                             resultFrac.getWholeNumber() ==
                                     expectedFrac.getWholeNumber()) {
-                        problemState = 2;
+                        problemState = SOLVED;
                         soundPlayer.playPointClip();
-                        resultFrac.getFractionPart().setDenominatorState(1);
+                        resultFrac.getFractionPart().setDenominatorState(Fraction.SET);
                     } else {
                         wrongAnswer = true;
                         // The rejected answer is copied because resultFrac is replaced below.
@@ -916,17 +916,17 @@ public class TextProblemFrac1007A extends TextProblem {
                         errorMixedFrac.setSize(4);
 
                         if (expectedFrac.getWholeNumber() == 0) {   //no need for whole
-                            errorMixedFrac.getFractionPart().setNumeratorState(2);
+                            errorMixedFrac.getFractionPart().setNumeratorState(Fraction.GETTING);
                             errorMixedFrac.getFractionPart().setNewNumber(resultFrac.getFractionPart().getNumerator());
                         } else {
-                            errorMixedFrac.setWholeNumberState(2);
+                            errorMixedFrac.setWholeNumberState(MixedFraction.GETTING);
                             errorMixedFrac.setNewNumber(resultFrac.getWholeNumber());
                         }
-                        // A zero denominator gets error code 0 and the big-bug sound; other wrong
-                        // answers get codes 2 to 4.
+                        // A zero denominator gets ZERO_DENOMINATOR and the big-bug sound; other
+                        // wrong answers get INCORRECT_TRY_STEPS to RESULT_TO_SIMPLIFY.
                         if (newNumber == 0) {
-                            errorType = 0;
-                            errorCode = 0;
+                            errorType = FracError.GENERAL;
+                            errorCode = FracError.ZERO_DENOMINATOR;
                             soundPlayer.playBigBugClip();
                             newNumber = 0;
                         } else {
@@ -935,20 +935,20 @@ public class TextProblemFrac1007A extends TextProblem {
                             newNumber = 0;
                             displayErrorResult = true;
                             newNumber = errorMixedFrac.getWholeNumber();
-                            // If equals holds even though the exact check failed, code 3 means the
-                            // whole part differs and code 4 means it matches; any other wrong
-                            // answer gets code 2.
+                            // If equals holds even though the exact check failed, RESULT_TO_MIXED
+                            // means the whole part differs and RESULT_TO_SIMPLIFY means it matches;
+                            // any other wrong answer gets INCORRECT_TRY_STEPS.
                             if (resultFrac.equals(expectedFrac)) {
                                 if (resultFrac.getWholeNumber() != expectedFrac.getWholeNumber()) {
-                                    errorType = 0;
-                                    errorCode = 3;
+                                    errorType = FracError.GENERAL;
+                                    errorCode = FracError.RESULT_TO_MIXED;
                                 } else {
-                                    errorType = 0;
-                                    errorCode = 4;
+                                    errorType = FracError.GENERAL;
+                                    errorCode = FracError.RESULT_TO_SIMPLIFY;
                                 }
                             } else {
-                                errorType = 0;
-                                errorCode = 2;
+                                errorType = FracError.GENERAL;
+                                errorCode = FracError.INCORRECT_TRY_STEPS;
                             }
                             soundPlayer.playLostClip();
                         }
@@ -959,12 +959,12 @@ public class TextProblemFrac1007A extends TextProblem {
                         resultFrac.setSize(4);
 
                         if (expectedFrac.getWholeNumber() == 0) {
-                            resultFrac.setWholeNumberState(1);
+                            resultFrac.setWholeNumberState(MixedFraction.SET);
                             resultFrac.setWholeNumber(0);
-                            resultFrac.getFractionPart().setNumeratorState(2);
+                            resultFrac.getFractionPart().setNumeratorState(Fraction.GETTING);
                             problemProgress = GETTING_NUM;
                         } else {
-                            resultFrac.setWholeNumberState(2);
+                            resultFrac.setWholeNumberState(MixedFraction.GETTING);
                             problemProgress = GETTING_WHOLE;
                         }
 
@@ -972,11 +972,11 @@ public class TextProblemFrac1007A extends TextProblem {
 
                     }
                 } else if (problemProgress == GETTING_NUM) {
-                    resultFrac.getFractionPart().setNumeratorState(1);
+                    resultFrac.getFractionPart().setNumeratorState(Fraction.SET);
                     resultFrac.getFractionPart().setNumerator(newNumber);
                     newNumber = 0;
                     resultFrac.getFractionPart().setNewNumber(newNumber);
-                    resultFrac.getFractionPart().setDenominatorState(2);
+                    resultFrac.getFractionPart().setDenominatorState(Fraction.GETTING);
                     problemProgress = GETTING_DEN;
                 }
             }

@@ -81,13 +81,13 @@ public class TextProblemFrac1008A extends TextProblem {
       hintText[0]= new String();
       hintText[1]= new String();
       // Difficulty 1 reads denominator index 0 and allows every problem variation.
-      problemDifficulty= 1;     // used as index for denominators
+      problemDifficulty= EASY;     // used as index for denominators
    }
 
    /** Prepare a random multiplication problem */
    public void nextProblem() {
-      // problemState 0 refuses typed digits until the caller sets state 1.
-      problemState= 0;
+      // DISPLAING refuses typed digits until the caller sets GETTING_ANSWER.
+      problemState= DISPLAING;
       displayErrorResult= false;
       showSimplified= false;
       showMixed= false;
@@ -107,15 +107,15 @@ public class TextProblemFrac1008A extends TextProblem {
       int whole1= 0;
       int whole2= 0;
       // If the difficulty is 0, the problem can only have proper fractions.
-      if(problemDifficulty == 0)
+      if(problemDifficulty == VERY_EASY)
          curProblemVariation= BOTH_PROPER;
       // Difficulty 0 allows only BOTH_PROPER, above 1 never BOTH_PROPER, and only difficulty 1
       // allows all four variations.
-      if((problemDifficulty > 1) && (curProblemVariation == BOTH_PROPER))
+      if((problemDifficulty > EASY) && (curProblemVariation == BOTH_PROPER))
          curProblemVariation= BOTH_MIXED;
       int temp[]= new int[3];
       // Difficulties 0 and 1 both use denominator index 0. Only temp[0] and temp[1] are read.
-      if(problemDifficulty == 0)
+      if(problemDifficulty == VERY_EASY)
          temp= DenGenerator.getDenominators(problemDifficulty);
       else
          temp= DenGenerator.getDenominators(problemDifficulty-1);
@@ -214,10 +214,10 @@ public class TextProblemFrac1008A extends TextProblem {
       // Evaluate and assign the problem progress by checking if the
       // expected frac has a whole number
       if(expectedFrac.getWholeNumber() != 0) {
-         resultFrac.setWholeNumberState(2);
+         resultFrac.setWholeNumberState(MixedFraction.GETTING);
          problemProgress= GETTING_WHOLE;
       } else {
-         resultFrac.getFractionPart().setNumeratorState(2);
+         resultFrac.getFractionPart().setNumeratorState(Fraction.GETTING);
          problemProgress= GETTING_NUM;
       }
       // Call the prepareDisplay method
@@ -344,18 +344,18 @@ public class TextProblemFrac1008A extends TextProblem {
       // Fill every field with the expected answer and mark it fixed. Clearing displayErrorResult
       // makes the solution show instead of an earlier wrong entry.
       resultFrac.setWholeNumber(expectedFrac.getWholeNumber());
-      resultFrac.setWholeNumberState(1);
+      resultFrac.setWholeNumberState(MixedFraction.SET);
 
       resultFrac.getFractionPart().setNumerator(expectedFrac.getFractionPart()
             .getNumerator());
-      resultFrac.getFractionPart().setNumeratorState(1);
+      resultFrac.getFractionPart().setNumeratorState(Fraction.SET);
 
       resultFrac.getFractionPart().setDenominator(expectedFrac.getFractionPart()
             .getDenominator());
-      resultFrac.getFractionPart().setDenominatorState(1);
+      resultFrac.getFractionPart().setDenominatorState(Fraction.SET);
 
-      // State 4 sits outside 1, so no digits or backspace are taken afterwards.
-      setState(4);            /** indicate new state          */
+      // SHOWED is not GETTING_ANSWER, so no digits or backspace are taken afterwards.
+      setState(SHOWED);            /** indicate new state          */
       displayErrorResult= false;
    }
 
@@ -450,7 +450,7 @@ public class TextProblemFrac1008A extends TextProblem {
          resultFrac.draw(os, len, fracY);
 		// If the answer is wrong and the state of the problem is this one,
 		// display the overlay for mistaken answer.      
-      if((wrongAnswer) && (problemState == 1)) {
+      if((wrongAnswer) && (problemState == GETTING_ANSWER)) {
          FracError.drawSadFace(os, 30, 260, 40, Color.yellow);
          os.drawString("CORRECT THE ERROR", 100, 300);
       }
@@ -656,7 +656,7 @@ public class TextProblemFrac1008A extends TextProblem {
     	// Execute only if the typed value if a current digit
     		// and if the problem is accepting input
          if(Character.isDigit(ke.getKeyChar()) &&
-              (problemState == 1)) {
+              (problemState == GETTING_ANSWER)) {
             Character c= new Character(ke.getKeyChar());
             int n= new Integer(c.toString()).intValue();
             // Digits accumulate in decimal: typing 1 then 2 gives 12.
@@ -668,7 +668,7 @@ public class TextProblemFrac1008A extends TextProblem {
          }
     	//* Executes only if the key typed is a backspace, similarly to above
          if((ke.getKeyCode() == KeyEvent.VK_BACK_SPACE) &&
-              (problemState == 1)) {
+              (problemState == GETTING_ANSWER)) {
             // Integer division drops the last digit, and 0 stays 0.
             newNumber= newNumber / 10;                           /** remove the last digit       */
             if(problemProgress == GETTING_WHOLE)
@@ -677,7 +677,7 @@ public class TextProblemFrac1008A extends TextProblem {
                resultFrac.getFractionPart().setNewNumber(newNumber);
          }
     	// Executes if the key typed is a enter
-         if(ke.getKeyCode() == KeyEvent.VK_ENTER && problemState == 1)
+         if(ke.getKeyCode() == KeyEvent.VK_ENTER && problemState == GETTING_ANSWER)
           // Execute only if the user is currently inputting in whole number part
          {
             // The whole number is stored without being checked here. The answer ends at this step
@@ -687,16 +687,16 @@ public class TextProblemFrac1008A extends TextProblem {
             	// Reset the Mixed Fraction so that we can have room for a fraction
             	// value if whole number didn't match for the answer
                resultFrac.setWholeNumber(newNumber);
-               resultFrac.setWholeNumberState(1);
+               resultFrac.setWholeNumberState(MixedFraction.SET);
             	// Execute only if whole numbers are matching for expected and
             	// answer's new set of numbers
                if((expectedFrac.getFractionPart().getNumerator() == 0) &&
                      (newNumber == expectedFrac.getWholeNumber())) {
-                  resultFrac.getFractionPart().setNumeratorState(1);
+                  resultFrac.getFractionPart().setNumeratorState(Fraction.SET);
                   resultFrac.getFractionPart().setNumerator(0);
-                  resultFrac.getFractionPart().setDenominatorState(1);
+                  resultFrac.getFractionPart().setDenominatorState(Fraction.SET);
                   resultFrac.getFractionPart().setDenominator(1);
-                  problemState= 2;
+                  problemState= SOLVED;
                   soundPlayer.playPointClip();
                } 
                else {
@@ -704,7 +704,7 @@ public class TextProblemFrac1008A extends TextProblem {
                	// Insert the next and last value of the resultFrac
                	// (the new value, and not the entered one).
                   resultFrac.getFractionPart().setNewNumber(newNumber);
-                  resultFrac.getFractionPart().setNumeratorState(2);
+                  resultFrac.getFractionPart().setNumeratorState(Fraction.GETTING);
                   problemProgress= GETTING_NUM;
                }
             } // GETTING_WHOLE processing
@@ -723,9 +723,9 @@ public class TextProblemFrac1008A extends TextProblem {
                   expectedFrac.getFractionPart().getNumerator()) &&
                      (resultFrac.getWholeNumber() ==
                   expectedFrac.getWholeNumber())) {
-                  problemState= 2;
+                  problemState= SOLVED;
                   soundPlayer.playPointClip();
-                  resultFrac.getFractionPart().setDenominatorState(1);
+                  resultFrac.getFractionPart().setDenominatorState(Fraction.SET);
                } 
                else {
                // ******** Log the error *** Wrong denominator*************
@@ -740,17 +740,17 @@ public class TextProblemFrac1008A extends TextProblem {
                   errorMixedFrac.setSize(4);
                   if(expectedFrac.getWholeNumber() == 0) {
                      // The error copy reopens the first field the retry will ask for.
-                     errorMixedFrac.getFractionPart().setNumeratorState(2);
+                     errorMixedFrac.getFractionPart().setNumeratorState(Fraction.GETTING);
                      errorMixedFrac.getFractionPart().setNewNumber(resultFrac
                            .getFractionPart().getNumerator());
                   } else {
-                     errorMixedFrac.setWholeNumberState(2);
+                     errorMixedFrac.setWholeNumberState(MixedFraction.GETTING);
                      errorMixedFrac.setNewNumber(resultFrac.getWholeNumber());
                   }
                   // test for what type of denominator error
                   if(newNumber == 0) {
-                     errorType= 0;
-                     errorCode= 0;
+                     errorType= FracError.GENERAL;
+                     errorCode= FracError.ZERO_DENOMINATOR;
                      soundPlayer.playBigBugClip();
                      newNumber= 0;
                   } 
@@ -761,15 +761,15 @@ public class TextProblemFrac1008A extends TextProblem {
                      if(resultFrac.equals(expectedFrac)) {
                         if(resultFrac.getWholeNumber() !=
                               expectedFrac.getWholeNumber()) {
-                           errorType= 0;
-                           errorCode= 3;
+                           errorType= FracError.GENERAL;
+                           errorCode= FracError.RESULT_TO_MIXED;
                         } else {
-                           errorType= 0;
-                           errorCode= 4;
+                           errorType= FracError.GENERAL;
+                           errorCode= FracError.RESULT_TO_SIMPLIFY;
                         }
                      } else {
-                        errorType= 0;
-                        errorCode= 2;
+                        errorType= FracError.GENERAL;
+                        errorCode= FracError.INCORRECT_TRY_STEPS;
                      }
 
                      soundPlayer.playLostClip();
@@ -779,13 +779,13 @@ public class TextProblemFrac1008A extends TextProblem {
                   resultFrac= new MixedFraction();
                   resultFrac.setSize(4);
                   if(expectedFrac.getWholeNumber() == 0) {
-                     resultFrac.setWholeNumberState(1);
+                     resultFrac.setWholeNumberState(MixedFraction.SET);
                      resultFrac.setWholeNumber(0);
-                     resultFrac.getFractionPart().setNumeratorState(2);
+                     resultFrac.getFractionPart().setNumeratorState(Fraction.GETTING);
                      problemProgress= GETTING_NUM;
                   } 
                   else {
-                     resultFrac.setWholeNumberState(2);
+                     resultFrac.setWholeNumberState(MixedFraction.GETTING);
                      problemProgress= GETTING_WHOLE;
                   }
                   // False is returned only for a rejected answer. Every other key returns true.
@@ -798,13 +798,13 @@ public class TextProblemFrac1008A extends TextProblem {
             	// Inserting the newNumber as the numerator of resultFrac, and
             	// mark the numerator as correct
                resultFrac.getFractionPart()
-                .setNumeratorState(1);
+                .setNumeratorState(Fraction.SET);
                resultFrac.getFractionPart().setNumerator(newNumber);
             	// Reseting the value of newNumber to zero, also state the 
             	// denominator as the active inputting line
                newNumber= 0;
                resultFrac.getFractionPart().setNewNumber(newNumber);
-               resultFrac.getFractionPart().setDenominatorState(2);
+               resultFrac.getFractionPart().setDenominatorState(Fraction.GETTING);
                problemProgress= GETTING_DEN;
             }
          }

@@ -104,7 +104,7 @@ public class TextProblemFrac1009A extends TextProblem {
 
 		hintText[1] = new String();
 
-		problemDifficulty = 1;
+		problemDifficulty = EASY;
 
 	}
 
@@ -112,7 +112,7 @@ public class TextProblemFrac1009A extends TextProblem {
 
 	{
 
-		problemState = 0;
+		problemState = DISPLAING;
 
 		displayErrorResult = false;
 
@@ -130,20 +130,20 @@ public class TextProblemFrac1009A extends TextProblem {
 
 		int num1 = 1, num2 = 1, whole1 = 0, whole2 = 0;
 
-		if (problemDifficulty == 0)
+		if (problemDifficulty == VERY_EASY)
 
-			curProblemVariation = 0;
+			curProblemVariation = BOTH_PROPER;
 
-		if ((problemDifficulty > 1) && (curProblemVariation == 0)) // Two proper fractions are only used at the lower
+		if ((problemDifficulty > EASY) && (curProblemVariation == BOTH_PROPER)) // Two proper fractions are only used at the lower
 																	// difficulties.
 
-			curProblemVariation = 1;
+			curProblemVariation = BOTH_MIXED;
 
 		int temp[] = new int[3];
 
 		// Difficulties 0 and 1 both use denominator set 0. Higher difficulties use the set one
 		// below their own number.
-		if (problemDifficulty == 0)
+		if (problemDifficulty == VERY_EASY)
 
 			temp = DenGenerator.getDenominators(problemDifficulty);
 
@@ -284,17 +284,17 @@ public class TextProblemFrac1009A extends TextProblem {
 
 		resultFrac.setSize(4);
 
-		// State 2 makes a field take typed digits. A result with no whole part skips straight to
+		// GETTING makes a field take typed digits. A result with no whole part skips straight to
 		// the numerator.
 		if (expectedFrac.getWholeNumber() != 0) {
 
-			resultFrac.setWholeNumberState(2);
+			resultFrac.setWholeNumberState(MixedFraction.GETTING);
 
 			problemProgress = GETTING_WHOLE;
 
 		} else {
 
-			resultFrac.getFractionPart().setNumeratorState(2);
+			resultFrac.getFractionPart().setNumeratorState(Fraction.GETTING);
 
 			problemProgress = GETTING_NUM;
 
@@ -468,8 +468,8 @@ public class TextProblemFrac1009A extends TextProblem {
 	}
 
 	/**
-	 * State 4 is set only here, after the answer fields are filled from expectedFrac and fixed
-	 * with state 1.
+	 * SHOWED is set only here, after the answer fields are filled from expectedFrac and fixed
+	 * with SET.
 	 */
 	public void showSolution() {
 
@@ -477,17 +477,17 @@ public class TextProblemFrac1009A extends TextProblem {
 
 		resultFrac.setWholeNumber(expectedFrac.getWholeNumber());
 
-		resultFrac.setWholeNumberState(1);
+		resultFrac.setWholeNumberState(MixedFraction.SET);
 
 		resultFrac.getFractionPart().setNumerator(expectedFrac.getFractionPart().getNumerator());
 
-		resultFrac.getFractionPart().setNumeratorState(1);
+		resultFrac.getFractionPart().setNumeratorState(Fraction.SET);
 
 		resultFrac.getFractionPart().setDenominator(expectedFrac.getFractionPart().getDenominator());
 
-		resultFrac.getFractionPart().setDenominatorState(1);
+		resultFrac.getFractionPart().setDenominatorState(Fraction.SET);
 
-		setState(4);
+		setState(SHOWED);
 
 		displayErrorResult = false;
 
@@ -625,7 +625,7 @@ public class TextProblemFrac1009A extends TextProblem {
 
 		// The error notice shows only while the answer is still being entered after a wrong
 		// attempt.
-		if (wrongAnswer && (problemState == 1)) {
+		if (wrongAnswer && (problemState == GETTING_ANSWER)) {
 
 			FracError.drawSadFace(os, 30, 260, 40, Color.yellow);
 
@@ -924,7 +924,7 @@ public class TextProblemFrac1009A extends TextProblem {
 
 	/**
 	 * Returns false only when a completed answer is wrong. Digits and backspace are accepted only
-	 * in state 1.
+	 * in GETTING_ANSWER.
 	 */
 	public boolean processAnswer(InputEvent ie) {
 
@@ -936,7 +936,7 @@ public class TextProblemFrac1009A extends TextProblem {
 
 			KeyEvent ke = (KeyEvent) ie;
 
-			if (Character.isDigit(ke.getKeyChar()) && (problemState == 1)) {
+			if (Character.isDigit(ke.getKeyChar()) && (problemState == GETTING_ANSWER)) {
 
 				Character c = new Character(ke.getKeyChar());
 
@@ -955,7 +955,7 @@ public class TextProblemFrac1009A extends TextProblem {
 
 			}
 
-			if ((ke.getKeyCode() == KeyEvent.VK_BACK_SPACE) && (problemState == 1)) {
+			if ((ke.getKeyCode() == KeyEvent.VK_BACK_SPACE) && (problemState == GETTING_ANSWER)) {
 
 				// Backspace drops the last digit, so 12 becomes 1.
 				newNumber = newNumber / 10;
@@ -968,30 +968,30 @@ public class TextProblemFrac1009A extends TextProblem {
 
 			}
 
-			if (ke.getKeyCode() == KeyEvent.VK_ENTER && problemState == 1) {
+			if (ke.getKeyCode() == KeyEvent.VK_ENTER && problemState == GETTING_ANSWER) {
 
 				if (problemProgress == GETTING_WHOLE) {
 
 					resultFrac.setWholeNumber(newNumber); // Entering whole number first
 
-					resultFrac.setWholeNumberState(1);
+					resultFrac.setWholeNumberState(MixedFraction.SET);
 
 					// When the answer is a whole number, a correct whole part finishes the problem
-					// without asking for a numerator or denominator. Problem state 2 marks it
+					// without asking for a numerator or denominator. SOLVED marks it
 					// solved.
 					if ((expectedFrac.getFractionPart().getNumerator() == 0)
 
 							&& (newNumber == expectedFrac.getWholeNumber())) { // If expected frac shows numerator = 0
 
-						resultFrac.getFractionPart().setNumeratorState(1);
+						resultFrac.getFractionPart().setNumeratorState(Fraction.SET);
 
 						resultFrac.getFractionPart().setNumerator(0); // Set the Frac numerator and denominator to
 
-						resultFrac.getFractionPart().setDenominatorState(1);
+						resultFrac.getFractionPart().setDenominatorState(Fraction.SET);
 
 						resultFrac.getFractionPart().setDenominator(1); // something that gives the result of 0.
 
-						problemState = 2;
+						problemState = SOLVED;
 
 						soundPlayer.playPointClip();
 
@@ -1003,7 +1003,7 @@ public class TextProblemFrac1009A extends TextProblem {
 
 						resultFrac.getFractionPart().setNewNumber(newNumber);
 
-						resultFrac.getFractionPart().setNumeratorState(2);
+						resultFrac.getFractionPart().setNumeratorState(Fraction.GETTING);
 
 						problemProgress = GETTING_NUM;
 
@@ -1029,11 +1029,11 @@ public class TextProblemFrac1009A extends TextProblem {
 
 									.getWholeNumber())) { // Correct answer.
 
-						problemState = 2;
+						problemState = SOLVED;
 
 						soundPlayer.playPointClip();
 
-						resultFrac.getFractionPart().setDenominatorState(1);
+						resultFrac.getFractionPart().setDenominatorState(Fraction.SET);
 
 					} else {
 
@@ -1050,13 +1050,13 @@ public class TextProblemFrac1009A extends TextProblem {
 						// The field where re-entry starts is highlighted in the shown error copy.
 						if (expectedFrac.getWholeNumber() == 0) {
 
-							errorMixedFrac.getFractionPart().setNumeratorState(2);
+							errorMixedFrac.getFractionPart().setNumeratorState(Fraction.GETTING);
 
 							errorMixedFrac.getFractionPart().setNewNumber(resultFrac.getFractionPart().getNumerator());
 
 						} else {
 
-							errorMixedFrac.setWholeNumberState(2);
+							errorMixedFrac.setWholeNumberState(MixedFraction.GETTING);
 
 							errorMixedFrac.setNewNumber(resultFrac.getWholeNumber());
 
@@ -1064,9 +1064,9 @@ public class TextProblemFrac1009A extends TextProblem {
 
 						if (newNumber == 0) { // No denominator was entered.
 
-							errorType = 0;
+							errorType = FracError.GENERAL;
 
-							errorCode = 0;
+							errorCode = FracError.ZERO_DENOMINATOR;
 
 							soundPlayer.playBigBugClip();
 
@@ -1080,29 +1080,30 @@ public class TextProblemFrac1009A extends TextProblem {
 
 							newNumber = errorMixedFrac.getWholeNumber();
 
-							// errorCode is 2 when equals fails. Otherwise it is 3 or 4, depending
-							// on whether the whole part matches.
+							// errorCode is INCORRECT_TRY_STEPS when equals fails. Otherwise it is
+							// RESULT_TO_MIXED or RESULT_TO_SIMPLIFY, depending on whether the whole
+							// part matches.
 							if (resultFrac.equals(expectedFrac)) {
 
 								if (resultFrac.getWholeNumber() != expectedFrac.getWholeNumber()) {
 
-									errorType = 0;
+									errorType = FracError.GENERAL;
 
-									errorCode = 3; // The whole number part is wrong.
+									errorCode = FracError.RESULT_TO_MIXED; // The whole number part is wrong.
 
 								} else {
 
-									errorType = 0;
+									errorType = FracError.GENERAL;
 
-									errorCode = 4;
+									errorCode = FracError.RESULT_TO_SIMPLIFY;
 
 								}
 
 							} else {
 
-								errorType = 0;
+								errorType = FracError.GENERAL;
 
-								errorCode = 2;
+								errorCode = FracError.INCORRECT_TRY_STEPS;
 
 							}
 
@@ -1118,11 +1119,11 @@ public class TextProblemFrac1009A extends TextProblem {
 
 						if (expectedFrac.getWholeNumber() == 0) {
 
-							resultFrac.setWholeNumberState(1);
+							resultFrac.setWholeNumberState(MixedFraction.SET);
 
 							resultFrac.setWholeNumber(0);
 
-							resultFrac.getFractionPart().setNumeratorState(2);
+							resultFrac.getFractionPart().setNumeratorState(Fraction.GETTING);
 
 							problemProgress = GETTING_NUM;
 
@@ -1130,7 +1131,7 @@ public class TextProblemFrac1009A extends TextProblem {
 
 						else {
 
-							resultFrac.setWholeNumberState(2);
+							resultFrac.setWholeNumberState(MixedFraction.GETTING);
 
 							problemProgress = GETTING_WHOLE;
 
@@ -1142,9 +1143,9 @@ public class TextProblemFrac1009A extends TextProblem {
 
 				} else if (problemProgress == GETTING_NUM) {
 
-					// The numerator is fixed with state 1 and the denominator becomes the field
+					// The numerator is fixed with SET and the denominator becomes the field
 					// taking digits.
-					resultFrac.getFractionPart().setNumeratorState(1);
+					resultFrac.getFractionPart().setNumeratorState(Fraction.SET);
 
 					resultFrac.getFractionPart().setNumerator(newNumber);
 
@@ -1154,7 +1155,7 @@ public class TextProblemFrac1009A extends TextProblem {
 
 					resultFrac.getFractionPart().setNewNumber(newNumber);
 
-					resultFrac.getFractionPart().setDenominatorState(2);
+					resultFrac.getFractionPart().setDenominatorState(Fraction.GETTING);
 
 					problemProgress = GETTING_DEN;
 

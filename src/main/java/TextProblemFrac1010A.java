@@ -81,14 +81,14 @@ public TextProblemFrac1010A (Image image, Hashtable images, FracSoundPlayer sp, 
 
   hintText[0] = new String();
   hintText[1] = new String();
-  problemDifficulty = 1;
+  problemDifficulty = EASY;
 }
 
 /**
  * Any level above 1 is clamped to 1.
  */
 public void setDifficultyLevel(int i) {
-  if (i>1) problemDifficulty = 1;
+  if (i>EASY) problemDifficulty = EASY;
   else problemDifficulty = i;
 
 }
@@ -96,7 +96,7 @@ public void setDifficultyLevel(int i) {
  * Compose the next problem.
  */
 public void  nextProblem() {
-  problemState = 0;
+  problemState = DISPLAING;
   wrongAnswer = false;
   displayErrorResult = false;
 
@@ -107,7 +107,7 @@ public void  nextProblem() {
 
 int den=1, num=0;
 
-   if (problemDifficulty == 0) {
+   if (problemDifficulty == VERY_EASY) {
      // Level 0 draws only APPLES, KIDS or DISTANCE, with den from 2 to 4.
      curProblemVariation = APPLES + (int)(Math.random()*3);
 
@@ -116,14 +116,14 @@ int den=1, num=0;
      quantity = den*(1+(int)(Math.random()*4));
    } // level 0
 
-   else if (problemDifficulty == 1) {
+   else if (problemDifficulty == EASY) {
 
          smallUnitsNum = 0;
 
          // Steps through the variations in constant order and wraps from DISTANCE back to LITRE.
          // Starting from WEEK, the first level-1 problem is APPLES.
          curProblemVariation++;
-         if (curProblemVariation == DISTANCE+1) curProblemVariation = 0;
+         if (curProblemVariation == DISTANCE+1) curProblemVariation = LITRE;
 
 int i;
          // pick a choice different from the previous one
@@ -349,8 +349,8 @@ public void setState(int i) {
 public void showSolution() {
   stopTiming();
   result = expectedNum;
-  // State 4, with result set to expectedNum, makes drawResult show the answer in green.
-  setState(4);
+  // SHOWED, with result set to expectedNum, makes drawResult show the answer in green.
+  setState(SHOWED);
   displayErrorResult = false;
 }
 
@@ -447,8 +447,8 @@ public synchronized void display() {
                      .append(".").toString(), len, fontY);
 
   // A wrong entry leaves problemState unchanged, so the sad face shows while input is still open
-  // in state 1.
-  if (wrongAnswer && problemState == 1) {
+  // in GETTING_ANSWER.
+  if (wrongAnswer && problemState == GETTING_ANSWER) {
       FracError.drawSadFace(os, 30, 260, 40, Color.yellow);
       os.drawString("CORRECT THE ERROR", 100, 300);
   }
@@ -645,8 +645,8 @@ public boolean processAnswer(InputEvent ie) {
  if (ie instanceof KeyEvent) {
  KeyEvent ke = (KeyEvent)ie;
  
-    // Digits, backspace and ENTER count only in state 1.
-    if ( Character.isDigit( ke.getKeyChar()) && problemState == 1) {
+    // Digits, backspace and ENTER count only in GETTING_ANSWER.
+    if ( Character.isDigit( ke.getKeyChar()) && problemState == GETTING_ANSWER) {
 
        Character c = new Character(ke.getKeyChar());
        int n = (new Integer(c.toString())).intValue();
@@ -656,15 +656,15 @@ public boolean processAnswer(InputEvent ie) {
        result = newNumber;
     }
 
-    if (ke.getKeyCode() == ke.VK_BACK_SPACE && problemState == 1) {
+    if (ke.getKeyCode() == KeyEvent.VK_BACK_SPACE && problemState == GETTING_ANSWER) {
        newNumber = newNumber / 10;
        result = newNumber;
     }
 
-    if (ke.getKeyCode() == ke.VK_ENTER && problemState == 1) {
+    if (ke.getKeyCode() == KeyEvent.VK_ENTER && problemState == GETTING_ANSWER) {
 
        if (result == expectedNum) {
-         problemState = 2;
+         problemState = SOLVED;
          soundPlayer.playPointClip();
          newNumber = 0;
          wrongAnswer = false;
@@ -677,8 +677,8 @@ public boolean processAnswer(InputEvent ie) {
          result = 0;
          displayErrorResult = true;
          soundPlayer.playLostClip();
-         errorType = 0;  // wrong answer
-         errorCode = 1;
+         errorType = FracError.GENERAL;  // wrong answer
+         errorCode = FracError.WRONG_ANSWER;
          wrongAnswer = true;
          returnedValue = false;
        }

@@ -59,9 +59,9 @@ public class TextProblemFrac1010B extends TextProblem {
     protected int curTextVariation;
 
     /**
-     * Starting at 7 makes the first level-1 problem APPLES.
+     * Starting at WEEK makes the first level-1 problem APPLES.
      */
-    protected int curProblemVariation = 7;
+    protected int curProblemVariation = WEEK;
 
     protected static final int LITRE = 0;
     protected static final int KG = 1;
@@ -101,37 +101,37 @@ public TextProblemFrac1010B(Image screenImage, Hashtable images, FracSoundPlayer
 	smallFm = os.getFontMetrics(smallFont);
 	hintText[0] = new String();
 	hintText[1] = new String();
-	problemDifficulty = 1;
+	problemDifficulty = EASY;
 }
 
 public void setDifficultyLevel(int dl) {
 	// Levels above 1 are clamped to 1.
-	if (dl > 1) problemDifficulty = 1;
+	if (dl > EASY) problemDifficulty = EASY;
 	else problemDifficulty = dl;
 }
 
 public void nextProblem() {
-	problemState = 0;
+	problemState = DISPLAING;
 	problemProgress = GETTING_NUM;
 	wrongAnswer = false;
 	displayErrorResult = false;
 	newNumber = 0;
-	// Only variations below 8 read this. It is 0 or 1.
+	// Only variations below APPLES read this. It is 0 or 1.
 	textVariation = (int)(Math.random()*2);
 	int den = 1;
 	int num = 0;
-	if (problemDifficulty == 0) {
+	if (problemDifficulty == VERY_EASY) {
 		// Level 0 uses only APPLES, KIDS and DISTANCE.
-		curProblemVariation = (int)(Math.random()*3) + 8;
+		curProblemVariation = (int)(Math.random()*3) + APPLES;
 		den = (int)(Math.random()*3) + 2;
 		num = (int)(Math.random()*(den-2)) + 1;
 		quantity = den*(int)(Math.random()*4 + 1);
 	}
-	else if (problemDifficulty == 1) {
+	else if (problemDifficulty == EASY) {
 		smallUnitsNum = 0;
 		// Level 1 cycles through all eleven variations, 0 to 10, in order.
 		curProblemVariation++;
-		if (curProblemVariation == 11) curProblemVariation = 0;
+		if (curProblemVariation == DISTANCE+1) curProblemVariation = LITRE;
 		int i = oldI;
 		while (i == oldI) i = (int)(Math.random()*5);
 		oldI = i;
@@ -154,7 +154,7 @@ public void nextProblem() {
 					case 3:
 						// 8 for LITRE, KG and KM and 20 for METER and DOLLAR, so den divides 1000
 						// or 100 and partQuantity stays whole.
-						den = curProblemVariation < 3?8:20;
+						den = curProblemVariation < METER?8:20;
 						break;
 					case 4:
 						den = 10;
@@ -276,7 +276,7 @@ public void nextProblem() {
 
 	Fraction frac = new Fraction(num, den);
 	frac.setSize(3);
-	if (curProblemVariation < 8) {
+	if (curProblemVariation < APPLES) {
 		// Quantity becomes the largest count with num*quantity < den, and it is never below 1.
 		// Example: den 10, num 3 gives 3; den 4, num 2 gives 1.
 		quantity = den/num;
@@ -295,7 +295,7 @@ public void nextProblem() {
 	expectedFrac = frac.simplifyFraction();
 	resultFrac = new Fraction();
 	resultFrac.setSize(3);
-	resultFrac.setNumeratorState(2);
+	resultFrac.setNumeratorState(Fraction.GETTING);
 	whyFrac1 = new Fraction(partQuantity, quantity*smallUnitsNum);
 	whyFrac2 = new Fraction(expectedFrac.getNumerator(), expectedFrac.getDenominator());
 	whyFrac1.setColor(Color.black);
@@ -311,10 +311,10 @@ public void setState(int s) {
 public void showSolution() {
 	stopTiming();
 	resultFrac.setNumerator(expectedFrac.getNumerator());
-	resultFrac.setNumeratorState(1);
+	resultFrac.setNumeratorState(Fraction.SET);
 	resultFrac.setDenominator(expectedFrac.getDenominator());
-	resultFrac.setDenominatorState(1);
-	setState(4);
+	resultFrac.setDenominatorState(Fraction.SET);
+	setState(SHOWED);
 	// Cleared so the solution, not the last rejected entry, is drawn.
 	displayErrorResult = false;
 }
@@ -330,7 +330,7 @@ public synchronized void display() {
 	int y = 52;
 	int proportionY = 10;
 
-	if (curProblemVariation < 8) {
+	if (curProblemVariation < APPLES) {
 		if (textVariation == 0) {
 			str = "What fraction is "+ partQuantity +" "+smallUnitName;
 			// From DOLLAR on, unit names take a plural s; the abbreviated metric units never do.
@@ -347,14 +347,14 @@ public synchronized void display() {
 		}
 		os.drawString(str, x, y);
 	}
-	else if (curProblemVariation == 8) {
+	else if (curProblemVariation == APPLES) {
 		str = "What fraction is "+ partQuantity +" "+smallUnitName;
 		if (partQuantity > 1) str += "s";
 		str += " of "+quantity+" apples?";
 		
 		os.drawString(str, x, y);
 	}
-	else if (curProblemVariation == 9) {
+	else if (curProblemVariation == KIDS) {
 		str = "What fraction is "+ partQuantity +" boy";
 		if (partQuantity > 1) str += "s";
 		str += " of "+quantity+" kids";
@@ -368,7 +368,7 @@ public synchronized void display() {
 		str = "in the park?";
 		os.drawString(str, x, y);
 	}
-	else if (curProblemVariation == 10) {
+	else if (curProblemVariation == DISTANCE) {
 		str = "Fifi's travel to school takes "+quantity+" minutes.";
 		os.drawString(str, x, y);
 		x = 10;
@@ -405,7 +405,7 @@ public synchronized void display() {
 	os.drawString(str, x, y);
 
 	// The sad face is shown only while the problem is still being answered.
-	if (wrongAnswer && problemState == 1) {
+	if (wrongAnswer && problemState == GETTING_ANSWER) {
 		FracError.drawSadFace(os, 30, 260, 40, Color.yellow);
 		os.drawString("CORRECT THE ERROR", 100, 300);
 	}
@@ -458,7 +458,7 @@ public void showWhy(Image image, int workFracWidth, int workFracHeight) {
 	int y = 40;
 	int proportionY = 10;
 	int commentX = 300;
-	if (curProblemVariation < 8) {
+	if (curProblemVariation < APPLES) {
 		str = quantity+" "+bigUnitName;
 		if (curProblemVariation > METER && quantity > 1) str += "s";
 		str += " = "+(quantity*smallUnitsNum)+" "+smallUnitName;
@@ -472,7 +472,7 @@ public void showWhy(Image image, int workFracWidth, int workFracHeight) {
 	}
 	str = "The whole object is "+quantity+" "+bigUnitName;
 	if (curProblemVariation > METER && quantity > 1) str += "s";
-	if (curProblemVariation < 8) {
+	if (curProblemVariation < APPLES) {
 		str += " or "+(quantity*smallUnitsNum)+" "+smallUnitName;
 		if (curProblemVariation > METER) str += "s";
 	}
@@ -521,22 +521,22 @@ public boolean processAnswer(InputEvent event) {
 	displayErrorResult = false;
 	if (event instanceof KeyEvent) {
 		KeyEvent e = (KeyEvent)event;
-		// Digits and backspace only count while problemState is 1.
-		if (Character.isDigit(e.getKeyChar()) && problemState == 1) {
+		// Digits and backspace only count while problemState is GETTING_ANSWER.
+		if (Character.isDigit(e.getKeyChar()) && problemState == GETTING_ANSWER) {
 			Character c = new Character(e.getKeyChar());
 			int digit = (new Integer(c.toString()));
 			newNumber = (newNumber*10) + digit;
 			resultFrac.setNewNumber(newNumber);
 		}
 		if (e.getKeyCode() == KeyEvent.VK_BACK_SPACE
-			&& problemState == 1) {
+			&& problemState == GETTING_ANSWER) {
 			// Drops the last digit; at 0 it stays 0.
 			newNumber = newNumber/10;
 			resultFrac.setNewNumber(newNumber);
 		}
-		// Enter also counts only while problemState is 1. The numerator is committed first, then
-		// the denominator, and the answer is judged only after the denominator.
-		if (e.getKeyCode() == KeyEvent.VK_ENTER && problemState == 1) {
+		// Enter also counts only while problemState is GETTING_ANSWER. The numerator is committed
+		// first, then the denominator, and the answer is judged only after the denominator.
+		if (e.getKeyCode() == KeyEvent.VK_ENTER && problemState == GETTING_ANSWER) {
 			if (problemProgress == GETTING_DEN) {
 				stopDate = new Date();
 				resultFrac.setDenominator(newNumber);
@@ -545,9 +545,9 @@ public boolean processAnswer(InputEvent event) {
 										== expectedFrac.getDenominator())
 						&& (resultFrac.getNumerator()
 										== expectedFrac.getNumerator())) {
-					problemState = 2;
+					problemState = SOLVED;
 					soundPlayer.playPointClip();
-					resultFrac.setDenominatorState(1);
+					resultFrac.setDenominatorState(Fraction.SET);
 				}
 				else {
 					wrongAnswer = true;
@@ -556,13 +556,13 @@ public boolean processAnswer(InputEvent event) {
 										resultFrac.getDenominator(),
 										3,
 										Color.yellow);
-					errorFrac.setNumeratorState(2);
+					errorFrac.setNumeratorState(Fraction.GETTING);
 					errorFrac.setNewNumber(resultFrac.getNumerator());
 					// A zero denominator only plays a sound; errorFrac is not drawn in place of
 					// the entry.
 					if (newNumber == 0) {
-						errorType = 0;
-						errorCode = 0;
+						errorType = FracError.GENERAL;
+						errorCode = FracError.ZERO_DENOMINATOR;
 						soundPlayer.playBigBugClip();
 						newNumber = 0;
 					}
@@ -573,30 +573,30 @@ public boolean processAnswer(InputEvent event) {
 						newNumber = errorFrac.getNumerator();
 
 						// This branch is reached only when the numbers differ from expectedFrac,
-						// so errorCode 4 marks an entry that equals() still matches.
+						// so RESULT_TO_SIMPLIFY marks an entry that equals() still matches.
 						if (resultFrac.equals(expectedFrac)) {
-							errorType = 0;
-							errorCode = 4;
+							errorType = FracError.GENERAL;
+							errorCode = FracError.RESULT_TO_SIMPLIFY;
 						}
 						else {
-							errorType = 3;
-							errorCode = 0;
+							errorType = FracError.MIXED;
+							errorCode = FracError.MIXED_NOT_EQUAL;
 						}
 						soundPlayer.playLostClip();
 					}
 					resultFrac = new Fraction();
 					resultFrac.setSize(3);
-					resultFrac.setNumeratorState(2);
+					resultFrac.setNumeratorState(Fraction.GETTING);
 					problemProgress = GETTING_NUM;
 					accepted = false;
 				}
 			}
 			else if (problemProgress == GETTING_NUM) {
-				resultFrac.setNumeratorState(1);
+				resultFrac.setNumeratorState(Fraction.SET);
 				resultFrac.setNumerator(newNumber);
 				newNumber = 0;
 				resultFrac.setNewNumber(newNumber);
-				resultFrac.setDenominatorState(2);
+				resultFrac.setDenominatorState(Fraction.GETTING);
 				problemProgress = GETTING_DEN;
 			}
 		}

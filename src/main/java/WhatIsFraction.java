@@ -24,7 +24,7 @@ public class WhatIsFraction extends FractionApplet {
 		tracker = new MediaTracker(this);
 			
 		// initialize applet state
-		appletState = 0;
+		appletState = LOADING;
 	
 		loadGameImagesSounds();
 		prepareGame();
@@ -90,7 +90,7 @@ public class WhatIsFraction extends FractionApplet {
 		// Restarts the congratulation delay that run() counts for each problem.
 		congratulationCount = 0;
 
-		if (appletState != 0) {
+		if (appletState != LOADING) {
 			if (!allProblemsRepeated) {
 				int i = 0;
 			    // pick the first problem that has not been shown yet
@@ -146,11 +146,11 @@ public class WhatIsFraction extends FractionApplet {
 	public void paint(Graphics g) {
 		Graphics problemG = problemCanvas.getGraphics();
 	
-		if (appletState == 3) {
+		if (appletState == LOADING_ERROR) {
 			Graphics os = problemImage.getGraphics();
 			displayImageErrors(os);
 			os.dispose();
-		} else if (gameCanvas.getGameStage() == 3) {
+		} else if (gameCanvas.getGameStage() == FracGame.PAUSE) {
 			// the game is paused, 
 			// but the current problem should show on screen.
 			textProblems[curProblem].display();
@@ -169,8 +169,8 @@ public class WhatIsFraction extends FractionApplet {
 			if (pauseScrollCount > 850)
 				pauseScrollCount = 0;
 			os.dispose();
-		} else if (appletState == 0 || gameCanvas.getGameStage() == 1 
-			       || gameCanvas.getGameStage() == 2) {
+		} else if (appletState == LOADING || gameCanvas.getGameStage() == FracGame.NEWGAME 
+			       || gameCanvas.getGameStage() == FracGame.RULES) {
 			Graphics os = problemImage.getGraphics();
 			os.setColor(Color.gray);
 			os.fillRect(0, 0, problemImageWidth, problemImageHeight);
@@ -195,7 +195,7 @@ public class WhatIsFraction extends FractionApplet {
 			os.drawString("to read the explanation.", 50, 230);
 			os.dispose();
 		
-		} else if (gameCanvas.getGameStage() == 5) {
+		} else if (gameCanvas.getGameStage() == FracGame.WON) {
 			// game won
 			Graphics os = problemImage.getGraphics();			
 			os.setColor(Color.gray);
@@ -226,7 +226,7 @@ public class WhatIsFraction extends FractionApplet {
 			os.drawString(Congratulations.getText(), 100, 300);
 			os.dispose();
 
-		} else if (gameCanvas.getGameStage() == 6) {
+		} else if (gameCanvas.getGameStage() == FracGame.LOST) {
 			// game lost
 			Graphics os = problemImage.getGraphics();	
 			os.setColor(Color.gray);
@@ -250,7 +250,7 @@ public class WhatIsFraction extends FractionApplet {
 					scrollTextX, 265);
 			os.dispose();
 
-		} else if (textProblems[curProblem].getState() == 2) {
+		} else if (textProblems[curProblem].getState() == TextProblem.SOLVED) {
 			// display whole problem including images before congratulation
 			textProblems[curProblem].display();		
 			
@@ -263,10 +263,10 @@ public class WhatIsFraction extends FractionApplet {
 		}	
 		
 		// a problem that is ready starts being processed and timed
-		if (appletState != 3 && textProblems[curProblem].getState() == 0) {
-			// Moving to state 1 makes the problem accept input in keyPressed/mouseClicked, and its
-			// timing starts on first display.
-			textProblems[curProblem].setState(1);
+		if (appletState != LOADING_ERROR && textProblems[curProblem].getState() == TextProblem.DISPLAING) {
+			// Moving to GETTING_ANSWER makes the problem accept input in keyPressed/mouseClicked,
+			// and its timing starts on first display.
+			textProblems[curProblem].setState(TextProblem.GETTING_ANSWER);
 			textProblems[curProblem].startTiming();
 		}
 
@@ -294,7 +294,7 @@ public class WhatIsFraction extends FractionApplet {
 				gamer = new Thread(gameCanvas);
 				// while images are still loading, 
 				// the game thread is started by run() once they are loaded
-				if (appletState != 0)
+				if (appletState != LOADING)
 					gamer.start();
 			} else gamer.resume();
 		}
@@ -326,7 +326,7 @@ public class WhatIsFraction extends FractionApplet {
 			} catch (InterruptedException e) {}
 
 
-			if (appletState == 0) {
+			if (appletState == LOADING) {
 				// applet loading of images
 				// got to check the tracker
 				if (tracker.checkAll(true)) {
@@ -335,7 +335,7 @@ public class WhatIsFraction extends FractionApplet {
 					// when appletState is 3.
 					if (tracker.isErrorAny()) {
 						// there was an error loading images
-						appletState = 3;
+						appletState = LOADING_ERROR;
 						for (int i = 0; i < imagesCount; i++)
 							if (tracker.isErrorID(i))
 								imageErrors[i] = true;			
@@ -355,7 +355,7 @@ public class WhatIsFraction extends FractionApplet {
 						
 						// Set only after initProblemsWithImages(), because nextProblem() may pick
 						// index 2 once appletState is not 0.
-						appletState = 1;
+						appletState = PROBLEMS;
 						gameCanvas.initGame();
 						gamer.start();
 					}
@@ -365,7 +365,7 @@ public class WhatIsFraction extends FractionApplet {
 				continue; // applet loading did not finish
 			}
 
-			if (textProblems[curProblem].getState() == 2) {
+			if (textProblems[curProblem].getState() == TextProblem.SOLVED) {
 				congratulationCount++;
 
 				// run() cycles every 500 ms, so the congratulation shows for about 2 seconds (4
@@ -381,8 +381,8 @@ public class WhatIsFraction extends FractionApplet {
 			}
 
 			// game won or lost
-			if (gameCanvas.getGameStage() == 5 || 
-				gameCanvas.getGameStage() == 6) {
+			if (gameCanvas.getGameStage() == FracGame.WON || 
+				gameCanvas.getGameStage() == FracGame.LOST) {
 				// Once the game is won or lost, all problem controls stay disabled.
 				hintButton.setEnabled(false);
 				helpButton.setEnabled(false);
@@ -391,7 +391,7 @@ public class WhatIsFraction extends FractionApplet {
 				playButton.setEnabled(false);
 			}
 
-			if (gameCanvas.getGameStage() == 6) {
+			if (gameCanvas.getGameStage() == FracGame.LOST) {
 				// make text scroll
 				scrollTextX -= 10;
 				if (scrollTextX < -2 * problemImageWidth)
@@ -402,9 +402,9 @@ public class WhatIsFraction extends FractionApplet {
 
 	// handle keyboard and mouse events from AWT window
 	public synchronized void keyPressed(KeyEvent e) {
-		// Input counts only when the game is in stage 4 and the problem is being processed.
-		if (gameCanvas.getGameStage() == 4 
-			&& textProblems[curProblem].getState() == 1) {
+		// Input counts only when the game is PLAYING and the problem is being processed.
+		if (gameCanvas.getGameStage() == FracGame.PLAYING 
+			&& textProblems[curProblem].getState() == TextProblem.GETTING_ANSWER) {
 			if (!textProblems[curProblem].processAnswer(e)) {
 				int errorType = textProblems[curProblem].getErrorType();
 				int errorCode = textProblems[curProblem].getErrorCode();
@@ -413,8 +413,8 @@ public class WhatIsFraction extends FractionApplet {
 				errorf.setLabel(errorType, errorCode);
 				errorf.display(300, 300, 400, 100);
 
-				// Error type 0 with code 0 costs 5 points, and any other error costs 1.
-				if (errorType == 0 && errorCode == 0) {
+				// A zero denominator costs 5 points, and any other error costs 1.
+				if (errorType == FracError.GENERAL && errorCode == FracError.ZERO_DENOMINATOR) {
 					penaltyPoints = -5;
 				} else {
 					penaltyPoints = -1;
@@ -422,10 +422,10 @@ public class WhatIsFraction extends FractionApplet {
 					
 				gameCanvas.increaseScore(penaltyPoints);
 			} else {
-				// Only a fully solved problem (state 2) earns points. A correct partial answer
+				// Only a fully solved problem (SOLVED) earns points. A correct partial answer
 				// leaves the score unchanged.
 				if (textProblems[curProblem].getState() 
-                    == 2) {
+                    == TextProblem.SOLVED) {
 					gameCanvas.increaseScore(2);
 				} 
 				
@@ -438,8 +438,8 @@ public class WhatIsFraction extends FractionApplet {
 	}
 
 	public synchronized void mouseClicked(MouseEvent e) {
-		if (gameCanvas.getGameStage() == 4 
-				&& textProblems[curProblem].getState() == 1) {
+		if (gameCanvas.getGameStage() == FracGame.PLAYING 
+				&& textProblems[curProblem].getState() == TextProblem.GETTING_ANSWER) {
 			// Unlike key input, mouse errors show the error frame but do not change the score.
 			if (!textProblems[curProblem].processAnswer(e)) {
 				errorf.setLabel(
