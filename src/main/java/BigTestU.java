@@ -213,9 +213,9 @@ public class BigTestU extends FractionApplet{
  public void nextProblem(){
   wrongPainted=false;
   int i=0;
-  // Stops at the first lesson with 4 or fewer hits; if every lesson has had more than 4 problems,
-  // the test ends, so each lesson gets at most 5 problems.
-  for (i=0;i<lessons.length && lessons[i].hits>4;i++);
+  // Stops at the first lesson with MAX_HITS or fewer hits; if every lesson has had more than
+  // MAX_HITS problems, the test ends, so each lesson gets at most MAX_HITS + 1 problems.
+  for (i=0;i<lessons.length && lessons[i].hits>LessonInfo.MAX_HITS;i++);
   if (i==lessons.length) endTheTest();
   else{
    // The first call, made from prepareProblems, always shows problem 1.
@@ -226,7 +226,7 @@ public class BigTestU extends FractionApplet{
     do {
     curProblem++;
     if (curProblem>=problemCount) curProblem=0;
-   } while (lessons[problemLessonIndexes[curProblem]].hits>4);
+   } while (lessons[problemLessonIndexes[curProblem]].hits>LessonInfo.MAX_HITS);
    lessons[problemLessonIndexes[curProblem]].hits++;
    // Problems 14 and 15 both belong to lesson 4, so this swap at the easiest level leaves the hit
    // count just added still correct.

@@ -573,7 +573,7 @@ public void initAppletFrames(){
 	// Set the image for the why frame
 	whyImageWidth = 500;
 	whyImageHeight = 300;
-	whyImage = createImage(500,300);
+	whyImage = createImage(whyImageWidth,whyImageHeight);
 
 	whyf.setImage(whyImage);
 }

@@ -247,7 +247,7 @@ public class RiverWithKra extends FracGame {
     	grassX = new int[riverBankCount];
     	grassZ = new int[riverBankCount];
     	for (int i = 0; i< riverBankCount; i++) {
-    		grass[i] = new GrassPiece ((int) (Math.random()*4) + 1, 
+    		grass[i] = new GrassPiece ((int) (Math.random()*GrassPiece.TYPES_NUM) + 1, 
     				(int) (Math.random()* 10) + 5); 
     		grassZ[i] = riverBankZ[i];
     	}
