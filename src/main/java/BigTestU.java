@@ -36,8 +36,8 @@ public class BigTestU extends FractionApplet{
  Graphics	resultG; 
 // ..............................................................................................................
  public void init (){		// initialization
-  lessonFrameName= new String("References");
-  exampleFrameName= new String("Example");
+  lessonFrameName= "References";
+  exampleFrameName= "Example";
   playingScore=10;
   // prepare the required and common components
   tracker = new MediaTracker (this);
@@ -97,13 +97,13 @@ public class BigTestU extends FractionApplet{
  }
 // ..............................................................................................................
  protected void initStarImages(){
-  String starWinName=new String("starWin.gif");
+  String starWinName="starWin.gif";
   if (appletImages.containsKey(starWinName.toUpperCase()))
   starWin=(Image) appletImages.get(starWinName.toUpperCase());
-  String starLostName=new String("starLost.gif");
+  String starLostName="starLost.gif";
   if (appletImages.containsKey(starLostName.toUpperCase()))
   starLost=(Image) appletImages.get(starLostName.toUpperCase());
-  String resultsName= new String("results.gif");
+  String resultsName= "results.gif";
   if (appletImages.containsKey(resultsName.toUpperCase()))
   resultI=(Image) appletImages.get(resultsName.toUpperCase());
   // Records whether any of the three images is missing from appletImages.
@@ -513,15 +513,15 @@ public class BigTestU extends FractionApplet{
   // Problem 15 always runs one level below the others, and at level 0 it stays at 0, matching
   // initProblemsWithImages.
   if (appletDifficulty>TextProblem.VERY_EASY && textProblems[15]!=null) textProblems[15].setDifficultyLevel(appletDifficulty-1);
-  String s= new String("level 2 - basic");
+  String s= "level 2 - basic";
   switch (appletDifficulty){
-  case TextProblem.VERY_EASY: s=new String("level 1 - easy");
+  case TextProblem.VERY_EASY: s="level 1 - easy";
   break;
-  case TextProblem.EASY: s=new String("level 2 - basic");
+  case TextProblem.EASY: s="level 2 - basic";
   break;
-  case TextProblem.HARD: s=new String("level 3 - advanced");
+  case TextProblem.HARD: s="level 3 - advanced";
   break;
-  case TextProblem.VERY_HARD: s=new String("level 4 - difficult");
+  case TextProblem.VERY_HARD: s="level 4 - difficult";
   }
   // draw the name of level
   Font	tempFont = new Font("dialog", Font.BOLD ,14);

@@ -29,8 +29,7 @@ public class DenGenerator{
                 den2=(int)(range*Math.random())+minDen[difficulty];
             }
 
-        int dens[]={den1,den2,PrimeNumbers.getLCM(den1,den2)};
-        return dens;
+        return new int[] {den1,den2,PrimeNumbers.getLCM(den1,den2)};
     }
 
 }

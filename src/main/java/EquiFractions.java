@@ -22,8 +22,8 @@ public class EquiFractions extends FractionApplet{
   boolean justLoaded;
 
 public  void  init(){
-  lessonFrameName = new String("\"Equivalent Fractions\" lesson");
-  exampleFrameName = new String("\"Equivalent Fractions\" example");
+  lessonFrameName = "\"Equivalent Fractions\" lesson";
+  exampleFrameName = "\"Equivalent Fractions\" example";
   playingScore = 10;
   tracker = new MediaTracker(this);
   // run() moves LOADING to PROBLEMS once every tracked image has loaded, or to LOADING_ERROR if

@@ -34,8 +34,7 @@ public  class  FracDrawing
     
     public  Dimension getSize()
     {
-	Dimension dim = new Dimension(width, height);
-	return dim;
+	return new Dimension(width, height);
     }
     
     public  Color getContColor()

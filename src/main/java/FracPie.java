@@ -51,8 +51,7 @@ public class FracPie
   } // end constructor
 
  public Dimension getSize() {
-  Dimension dim = new Dimension(width,height);
-  return dim;
+  return new Dimension(width,height);
  } // end getSize()
  
  public Color getContColor() {

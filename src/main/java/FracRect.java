@@ -121,8 +121,7 @@ public class FracRect
   } // end constructor
  
  public Dimension getSize() {
-  Dimension dim = new Dimension(width,height);
-  return dim;
+  return new Dimension(width,height);
  } // end getSize()
 
  public Color getContColor() {

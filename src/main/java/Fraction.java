@@ -239,14 +239,7 @@ public class Fraction
 
 	public boolean isGreater (Fraction other)
 	{
-		boolean temp = false;
-		if (numerator*other.denominator > denominator*other.numerator)
-			temp = true;
-		else
-			temp = false;
-	
-		return temp;
-		
+		return numerator*other.denominator > denominator*other.numerator;
 	}
 
 	public int getCommonDenominator (Fraction other)
@@ -364,9 +357,9 @@ public class Fraction
 		int            denWidth = 0;
 		screen.setFont(fracFont); 
 		FontMetrics fm = screen.getFontMetrics(fracFont);
-		String nomText = new Integer(numerator).toString();
-		String denText = new Integer(denominator).toString();
-		String newText = new Integer(newNumber).toString();
+		String nomText = Integer.toString(numerator);
+		String denText = Integer.toString(denominator);
+		String newText = Integer.toString(newNumber);
 
 		// While a part is GETTING, its width is measured from newNumber plus two spaces, which
 		// leaves room in the gray entry box.
@@ -484,9 +477,7 @@ public class Fraction
 		g.setFont(fracFont);
 		FontMetrics fm = g.getFontMetrics(fracFont);
 		// This must match the bar position computed in draw and drawReducing.
-		int i = fm.getHeight()+ fracSize + fm.getHeight()/5;
-		return i;
-		
+		return fm.getHeight()+ fracSize + fm.getHeight()/5;
 	}
 
 	private Font setFont (int size)

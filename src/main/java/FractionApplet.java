@@ -219,8 +219,8 @@ public class FractionApplet extends Applet
 */
 public void init(){
 	/* Initialize variables */
-    	lessonFrameName = new String("Lesson Frame");
-	exampleFrameName = new String("Example Frame");
+    	lessonFrameName = "Lesson Frame";
+	exampleFrameName = "Example Frame";
 	// The tracker must exist before loadGameImagesSounds runs, because that method registers every
 	// image with it.
 	tracker = new MediaTracker(this);

@@ -38,7 +38,7 @@ public class PrimeNumbers{
     {
         boolean returnedValue=false;
 
-        int i=0,pa=primeArray[primeCount-1];
+        int i=0;
 
         // The scan stops at the first table prime above num, so values below 2 return false.
         for (i=0;i<primeCount;i++)
@@ -100,8 +100,7 @@ public class PrimeNumbers{
         if (i==primeCount) {
             System.out.println("Max in array = "+primeArray[i-1]);
         }
-        int returnedValue=(int) cd;
-        return returnedValue;
+        return (int) cd;
     }
 
 }

@@ -179,7 +179,7 @@ public class RiverWithKra extends FracGame {
     		if (brightness > 0.99)
     			brightness = (float) 0.99;
     		blueColors[i] = Color.getHSBColor((float) 0.6, 
-    				(float) 0.2, (float) brightness);
+    				(float) 0.2, brightness);
     	}
 		
  

@@ -59,8 +59,7 @@ public class TextProblem implements ImageObserver {
    * The base class lists no images and returns null, which callers must allow.
    */
   public static String[] getImageNames() {
-    String names[]=null;
-    return names;
+    return null;
   }
 
     public int getErrorType() {
@@ -90,13 +89,11 @@ public class TextProblem implements ImageObserver {
      * null means no hints; getHelp returns null in the same way.
      */
     public String[] getHint() {
-        String[] hints=null;
-        return hints;
+        return null;
     }
 
     public String[] getHelp() {
-        String[] help=null;
-        return help;
+        return null;
     }
 
     public void showSolution() { }
@@ -104,13 +101,11 @@ public class TextProblem implements ImageObserver {
     public String getReferences() {
         // The base class returns a fixed placeholder page name; getExampleReferences does the
         // same.
-        String ref="dummy.html";
-        return ref;
+        return "dummy.html";
     }
 
     public String getExampleReferences() {
-        String ref="dummy.html";
-        return ref;
+        return "dummy.html";
     }
 
   public boolean processAnswer(InputEvent ie) {

@@ -101,10 +101,9 @@ public class TextProblemFrac1001A extends TextProblem
     whyLine4[2] = "The number of girls in the playground";
 
     problemHints = new String [progressNum];
-    problemHints[0]= new String ("How many parts in the whole object?"
-    	+"The whole object is a group of ");
-    problemHints[1]= new String ("How many parts of the whole object are "
-    	);
+    problemHints[0]= "How many parts in the whole object?"
+    	+"The whole object is a group of ";
+    problemHints[1]= "How many parts of the whole object are ";
 
 		
   } // end static initialization block
@@ -189,8 +188,6 @@ public class TextProblemFrac1001A extends TextProblem
     int distanceX = 5;
     int imagesY = 80;
 
-    int imagesCount = 0, i1Count = 0, i2Count = 0;
-
     os.setColor(backColor);
     os.fillRect(0, 0, workWidth, workHeight);
 
@@ -257,14 +254,14 @@ public class TextProblemFrac1001A extends TextProblem
     // Both entries start as empty strings, not null, so a step that fills only one line still
     // returns two drawable strings.
     String [] hintText = new String[2];
-    hintText[0] = new String();
-    hintText[1] = new String();
+    hintText[0] = "";
+    hintText[1] = "";
 
     switch(problemProgress)
     {
-      case GETTING_DEN: hintText[0] = new String("How many parts in the whole object?");
-        hintText[1] = new String("The whole object is a group of "+problemObjectNames[curProblemVariation]+".");break;
-      case GETTING_NUM: hintText[0] = new String("How many parts of the whole object are "+problemObjectStates[curProblemVariation]+"?"); break;
+      case GETTING_DEN: hintText[0] = "How many parts in the whole object?";
+        hintText[1] = "The whole object is a group of "+problemObjectNames[curProblemVariation]+".";break;
+      case GETTING_NUM: hintText[0] = "How many parts of the whole object are "+problemObjectStates[curProblemVariation]+"?"; break;
     } // end switch
 
     return(hintText);
@@ -273,17 +270,17 @@ public class TextProblemFrac1001A extends TextProblem
   public String [] getHelp()
   {
     String [] helpText = new String[2];
-    helpText[0] = new String();
-    helpText[1] = new String();
+    helpText[0] = "";
+    helpText[1] = "";
     
     switch(problemProgress)
     {
       case GETTING_DEN: 
-          helpText[0] = new String("Type the fraction DENOMINATOR and press ENTER.");
-          helpText[1] = new String("Denominator says how many parts in the whole object.");
+          helpText[0] = "Type the fraction DENOMINATOR and press ENTER.";
+          helpText[1] = "Denominator says how many parts in the whole object.";
           break;
-      case GETTING_NUM: helpText[0] = new String("Type the fraction NUMERATOR and press ENTER."); 
-         helpText[1] = new String("Nominator says how many parts we take from the whole object.");break;
+      case GETTING_NUM: helpText[0] = "Type the fraction NUMERATOR and press ENTER."; 
+         helpText[1] = "Nominator says how many parts we take from the whole object.";break;
     } // end switch
 
     return(helpText);
@@ -291,18 +288,12 @@ public class TextProblemFrac1001A extends TextProblem
 
   public String getReferences()
   {
-  String ref = new String();
-  ref = "FRAC1001.html#definition";
-
-  return(ref);
+  return "FRAC1001.html#definition";
   } // getReferences  
   
   public String getExampleReferences()
 	{
-		String ref = new String();
-		ref = "FRAC1001.html#example2";
-		
-		return(ref);
+		return "FRAC1001.html#example2";
 	} // end getExampleReference
   public void showSolution()
   {
@@ -361,8 +352,6 @@ public class TextProblemFrac1001A extends TextProblem
   public boolean processAnswer(InputEvent ie)
   {
     KeyEvent ke;
-    Integer n;
-    Character c;
     boolean returnedValue = true;
 
     if(ie instanceof KeyEvent)
@@ -371,10 +360,8 @@ public class TextProblemFrac1001A extends TextProblem
 
       if(Character.isDigit(ke.getKeyChar()))
       {
-        c = new Character(ke.getKeyChar());
-        n = new Integer(c.toString());
         // Digits build the number in decimal, so typing 1 then 2 gives 12.
-        newNumber = 10*newNumber + n.intValue();
+        newNumber = 10*newNumber + Character.digit(ke.getKeyChar(), 10);
 
         // Only the GETTING part shows the digits being typed.
         if(resultFrac.getDenominatorState() == Fraction.GETTING)

@@ -174,16 +174,16 @@ public class TextProblemFrac1001B extends TextProblem
   public String [] getHint()
   {
     String [] hintText = new String[2];
-    hintText[0] = new String();
-    hintText[1] = new String();
+    hintText[0] = "";
+    hintText[1] = "";
 
     switch(problemProgress)
     {
       // Only the numerator hint uses the second line. The denominator hint leaves it as an empty
       // string.
-      case GETTING_DEN: hintText[0] = new String("Into how many parts we divided the "+drawingNames[curProblemVariation]+"?");break;
-      case GETTING_NUM: hintText[0] = new String("How many parts of the "+drawingNames[curProblemVariation]);
-        hintText[1] = new String("are painted "+colorNames[curFillColor]+"?");
+      case GETTING_DEN: hintText[0] = "Into how many parts we divided the "+drawingNames[curProblemVariation]+"?";break;
+      case GETTING_NUM: hintText[0] = "How many parts of the "+drawingNames[curProblemVariation];
+        hintText[1] = "are painted "+colorNames[curFillColor]+"?";
         break;
     } // end switch
 
@@ -193,17 +193,17 @@ public class TextProblemFrac1001B extends TextProblem
   public String [] getHelp()
   {
     String [] helpText = new String[2];
-    helpText[0] = new String();
-    helpText[1] = new String();
+    helpText[0] = "";
+    helpText[1] = "";
     
     switch(problemProgress)
     {
       case GETTING_DEN: 
-          helpText[0] = new String("Type the fraction DENOMINATOR and press ENTER.");
-          helpText[1] = new String("Denominator says how many parts in the whole object.");
+          helpText[0] = "Type the fraction DENOMINATOR and press ENTER.";
+          helpText[1] = "Denominator says how many parts in the whole object.";
           break;
-      case GETTING_NUM: helpText[0] = new String("Type the fraction NUMERATOR and press ENTER."); 
-         helpText[1] = new String("Nominator says how many parts we take from the whole object.");break;
+      case GETTING_NUM: helpText[0] = "Type the fraction NUMERATOR and press ENTER."; 
+         helpText[1] = "Nominator says how many parts we take from the whole object.";break;
     } // end switch
 
     return(helpText);
@@ -211,18 +211,12 @@ public class TextProblemFrac1001B extends TextProblem
 
   public String getReferences()
   {
-  String ref = new String();
-  ref = "FRAC1001.html#definition";
-
-  return(ref);
+  return "FRAC1001.html#definition";
   } // getReferences  
   
   public String getExampleReferences()
 	{
-		String ref = new String();
-		ref = "FRAC1001.html#examples";
-		
-		return(ref);
+		return "FRAC1001.html#examples";
 	} // end getExampleReference
 
   public void showSolution()
@@ -278,8 +272,6 @@ public class TextProblemFrac1001B extends TextProblem
   public boolean processAnswer(InputEvent ie)
   {
     KeyEvent ke;
-    Integer n;
-    Character c;
     boolean returnedValue = true;
 
     if(ie instanceof KeyEvent)
@@ -288,10 +280,8 @@ public class TextProblemFrac1001B extends TextProblem
 
       if(Character.isDigit(ke.getKeyChar()))
       {
-        c = new Character(ke.getKeyChar());
-        n = new Integer(c.toString());
         // Digits build the number in decimal, so typing 1 then 2 gives 12.
-        newNumber = 10*newNumber + n.intValue();
+        newNumber = 10*newNumber + Character.digit(ke.getKeyChar(), 10);
 
         if(resultFrac.getDenominatorState() == Fraction.GETTING)
           resultFrac.setNewNumber(newNumber);

@@ -318,7 +318,6 @@ Returns the hint for the current problem parameters.
 public String[] getHint () {
 
   String hintText[] = new String[2];
-  hintText[0]=new String(); hintText[1]=new String();
 
   // The denominator is the number of parts the drawing is divided into.
   hintText[0]="The "+ drawingNames[curProblemVariation] + " has been divided into " + frac1.getDenominator() + " parts.";
@@ -334,7 +333,6 @@ Returns the help for the current problem.
 
 public String[] getHelp () {
   String helpText[] = new String[2];
-  helpText[0]=new String(); helpText[1]=new String();
 
   helpText[0] = "To fill in a part CLICK the left botton of your MOUSE inside a part.";
   helpText[1] = "To UNDO click AGAIN. Press ENTER when enough parts are colored.";
@@ -348,10 +346,7 @@ Returns the reference to more information on which the problem is based.
 */
 
 public String getReferences () {
-  String ref=new String();
-
-  ref = "FRAC1001.html#definition";
-  return ref;
+  return "FRAC1001.html#definition";
 
   } // getReferences
 
@@ -361,9 +356,7 @@ Returns the reference to the examples that can help a student with this problem.
 */
 
 public String getExampleReferences () {
-  String ref=new String();
-  ref = "FRAC1001.html#examples";
-  return ref;
+  return "FRAC1001.html#examples";
   } // getExampleReferences
 
 /**

@@ -345,8 +345,7 @@ public class TextProblemFrac1002A extends TextProblem
   {
     os.setColor (backColor); os.fillRect (0, 0, workWidth, workHeight);
     os.setColor (Color.white);
-    os.setFont (font);  FontMetrics fm = os.getFontMetrics(font);
-    int len = fm.stringWidth(problemText1) + 18;
+    os.setFont (font);
     os.drawString(problemText1, 10, 30);
     //Draw the given fraction, the equals sign, and the result fraction
     Dimension d = frac1.draw(os, 50, 65);
@@ -388,8 +387,8 @@ public class TextProblemFrac1002A extends TextProblem
   public String[] getHint ()
   {
     String hintText[] = new String[2];
-    hintText[0] = new String ();
-    hintText[1] = new String ();
+    hintText[0] = "";
+    hintText[1] = "";
 
     if (curProblemVariation == EXTENDING)
     {
@@ -413,8 +412,6 @@ public class TextProblemFrac1002A extends TextProblem
   public String[] getHelp ()
   {
     String helpText[] = new String[2];
-    helpText[0] = new String ();
-    helpText[1] = new String ();
     helpText[0] = "Type the fraction NUMERATOR and press ENTER.";
     helpText[1] = " ";
     return helpText;
@@ -428,9 +425,7 @@ public class TextProblemFrac1002A extends TextProblem
 
   public String getReferences ()
   {
-    String ref=new String ();
-    ref = "FRAC1002.html#WhenEqui";
-    return ref;
+    return "FRAC1002.html#WhenEqui";
   } // getReferences
 
 
@@ -441,7 +436,7 @@ public class TextProblemFrac1002A extends TextProblem
 
   public String getExampleReferences ()
   {
-    String ref=new String ();
+    String ref="";
     if(curProblemVariation==EXTENDING)
       ref = "FRAC1002.html#ExtExample";
     else
@@ -542,8 +537,7 @@ public class TextProblemFrac1002A extends TextProblem
       if (Character.isDigit(ke.getKeyChar()) && problemState ==
           GETTING_ANSWER)
       {
-        Character c = new Character (ke.getKeyChar());
-        int  n = (new Integer(c.toString())).intValue();
+        int  n = Character.digit(ke.getKeyChar(), 10);
         // Digits build a decimal number, so typing 1 then 2 gives 12.
         newNumber = 10 * newNumber + n;
         resultFrac.setNewNumber (newNumber);

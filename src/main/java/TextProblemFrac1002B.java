@@ -197,8 +197,6 @@ public class TextProblemFrac1002B extends TextProblem {
 		// Display the problem
 		os.setColor(Color.white);
 		os.setFont(font);
-		FontMetrics fm = os.getFontMetrics(font);
-		int len = fm.stringWidth(problemText[curProblemVariation]) + 18;
 		os.drawString(problemText[curProblemVariation], 10, 30);
 
 		Dimension d1 = frac1.draw(os, 50, 65);
@@ -232,8 +230,8 @@ public class TextProblemFrac1002B extends TextProblem {
 
 	public String[] getHint() {
 		String[] hintText = new String[2];
-		hintText[0] = new String();
-		hintText[1] = new String();
+		hintText[0] = "";
+		hintText[1] = "";
 		if (problemProgress==GETTING_DEN) {
 			// A numerator of 0 would divide by zero, so 1 is shown instead.
 			int i = (resultFrac.getNumerator()==0 ? 1 : (frac1.getNumerator()/resultFrac.getNumerator()));
@@ -249,8 +247,8 @@ public class TextProblemFrac1002B extends TextProblem {
 
 	public String[] getHelp() {
 		String[] helpText = new String[2];
-		helpText[0] = new String();
-		helpText[1] = new String();
+		helpText[0] = "";
+		helpText[1] = "";
 		if (problemProgress==GETTING_DEN) {
 			helpText[0] = "Type the reduced fraction DENOMINATOR and press ENTER.";
 			helpText[1] = " ";
@@ -262,15 +260,11 @@ public class TextProblemFrac1002B extends TextProblem {
 	}
 
 	public String getReferences() {
-		String ref = new String();
-		ref = "FRAC1002.html#Simplifying";
-		return ref;
+		return "FRAC1002.html#Simplifying";
 	}
 
 	public String getExampleReferences() {
-		String ref = new String();
-		ref = "FRAC1002.html#SimpExample";
-		return ref;
+		return "FRAC1002.html#SimpExample";
 	}
 
 	public void showSolution() {
@@ -331,10 +325,8 @@ public class TextProblemFrac1002B extends TextProblem {
 			KeyEvent ke = (KeyEvent) ie;
 			// If digit and in the problem state...
 			if (Character.isDigit(ke.getKeyChar()) && problemState==GETTING_ANSWER) {
-				// Char which is typed
-				Character c = new Character(ke.getKeyChar());
 				//The number now has only the previous and the new Digit
-				int n = (new Integer(c.toString())).intValue();
+				int n = Character.digit(ke.getKeyChar(), 10);
 				//Shift 1 position left and add the new number
 				newNumber = (newNumber * 10) + n;
 				resultFrac.setNewNumber(newNumber);

@@ -159,8 +159,6 @@ public class TextProblemFrac1003A extends TextProblem {
 		// Display the problem
 		os.setColor(Color.white);
 		os.setFont(font);
-		FontMetrics fm = os.getFontMetrics(font);
-		int len = fm.stringWidth(problemText1) + 18;
 		os.drawString(problemText1, 10, 30);
 		os.drawString(problemText2, 10, 50);
 		Dimension d1 = mixedFrac.draw(os, 50, 65);
@@ -196,8 +194,8 @@ public class TextProblemFrac1003A extends TextProblem {
 
 	public String[] getHint() {
 		String[] hintText = new String[2];
-		hintText[0] = new String();
-		hintText[1] = new String();
+		hintText[0] = "";
+		hintText[1] = "";
 		if (problemProgress==GETTING_DEN) {
 			// The denominator of the mixedFrac is THE SAME IN THE RESULT FRACTION!!!
 			hintText[0] = "The denominator is THE SAME as in the";
@@ -211,8 +209,8 @@ public class TextProblemFrac1003A extends TextProblem {
 
 	public String[] getHelp() {
 		String[] helpText = new String[2];
-		helpText[0] = new String();
-		helpText[1] = new String();
+		helpText[0] = "";
+		helpText[1] = "";
 		if (problemProgress==GETTING_DEN) {
 			helpText[0] = "Type the fraction DENOMINATOR and press ENTER.";
 			helpText[1] = " ";
@@ -224,15 +222,11 @@ public class TextProblemFrac1003A extends TextProblem {
 	}
 
 	public String getReferences() {
-		String ref = new String();
-		ref = "FRAC1003.html#MixedToImproper";
-		return ref;
+		return "FRAC1003.html#MixedToImproper";
 	}
 
 	public String getExampleReferences() {
-		String ref = new String();
-		ref = "FRAC1003.html#Example1";
-		return ref;
+		return "FRAC1003.html#Example1";
 	}
 
 	public void showSolution() {
@@ -297,10 +291,8 @@ public class TextProblemFrac1003A extends TextProblem {
 			KeyEvent ke = (KeyEvent) ie;
 			// If digit and in the problem state...
 			if (Character.isDigit(ke.getKeyChar()) && problemState==GETTING_ANSWER) {
-				// Char which is typed
-				Character c = new Character(ke.getKeyChar());
 				//The number now has only the previous and the new Digit
-				int n = (new Integer(c.toString())).intValue();
+				int n = Character.digit(ke.getKeyChar(), 10);
 				//Shift 1 position left and add the new number
 				newNumber = (newNumber * 10) + n;
 				// Digits only count in GETTING_ANSWER and accumulate in base 10.

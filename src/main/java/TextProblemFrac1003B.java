@@ -165,8 +165,6 @@ public class TextProblemFrac1003B extends TextProblem
 	os.fillRect(0, 0, workWidth, workHeight);
 	os.setColor(Color.white);
 	os.setFont(font);
-	FontMetrics fm = os.getFontMetrics(font);
-	int len = fm.stringWidth(problemText1) + 18;
 	os.drawString(problemText1, 10, 30);          // title problem
 	os.drawString(problemText2, 10, 50);
 
@@ -207,8 +205,8 @@ public class TextProblemFrac1003B extends TextProblem
   public String[] getHint()
   {
 	String[] hintText = new String[2];
-	hintText[0] = new String();
-	hintText[1] = new String();
+	hintText[0] = "";
+	hintText[1] = "";
 	if (problemProgress == GETTING_WHOLE)
 	{
 	  hintText[0] = "There are " + improperFrac.getDenominator() + " parts in one whole number.";
@@ -233,8 +231,8 @@ public class TextProblemFrac1003B extends TextProblem
   public String[] getHelp()
   {
 	String[] helpText = new String[2];
-	helpText[0] = new String();
-	helpText[1] = new String();
+	helpText[0] = "";
+	helpText[1] = "";
 	if (problemProgress == GETTING_WHOLE)
 	{
 	  helpText[0] = "Type the WHOLE NUMBER part of the mixed numeral";
@@ -255,16 +253,12 @@ public class TextProblemFrac1003B extends TextProblem
 
   public String getReferences()
   {
-	String ref = new String();
-	ref = "FRAC1003.html#ImproperToMixed";
-	return ref;
+	return "FRAC1003.html#ImproperToMixed";
   }
 
   public String getExampleReferences()
   {
-	String ref = new String();
-	ref = "FRAC1003.html#Example2"; // show example 2
-	return ref;
+	return "FRAC1003.html#Example2"; // show example 2
   }
 
   public void showSolution()
@@ -337,8 +331,7 @@ public class TextProblemFrac1003B extends TextProblem
 		// accumulates in decimal, for example 1 then 2 gives 12.
 		if (problemState == GETTING_ANSWER)
 		{
-		  Character keyChar = new Character(ke.getKeyChar());
-		  int digit = (new Integer(keyChar.toString())).intValue();
+		  int digit = Character.digit(ke.getKeyChar(), 10);
 		  newNumber = newNumber * 10 + digit;
 		  if (problemProgress == GETTING_WHOLE)
 			resultMixedFrac.setNewNumber(newNumber);

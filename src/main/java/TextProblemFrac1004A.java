@@ -143,7 +143,6 @@ public class TextProblemFrac1004A extends TextProblem {
         // draw first text
 
         os.setColor(Color.white);
-        Font font1 = new Font("dialog", Font.BOLD, 16);
         os.setFont(font);
         os.drawString(problemText1, 10, 40);
         os.drawString(problemText2+num1+" and "+num2+" is",10,70);
@@ -204,8 +203,7 @@ public class TextProblemFrac1004A extends TextProblem {
        // While answering, the timer runs against the clock. When SOLVED, PAUSE or SHOWED it is
        // frozen at stopDate, which processAnswer sets on ENTER.
        if (problemState == GETTING_ANSWER) {
-         Date tempDate = new Date();
-         timeDif = tempDate.getTime() - startDate.getTime();
+         timeDif = (new Date()).getTime() - startDate.getTime();
          }
 
          if ((problemState == SOLVED) || (problemState == PAUSE) || (problemState == SHOWED)) {
@@ -220,8 +218,6 @@ public class TextProblemFrac1004A extends TextProblem {
 
           String[] hintText;
           hintText = new String[2];
-          hintText[0] = new String();
-          hintText[1] = new String();
           hintText[0] = "Find the highest number that is a factor";
           hintText[1] = "of both "+num1+" and "+num2+".";
           return hintText;
@@ -232,8 +228,6 @@ public class TextProblemFrac1004A extends TextProblem {
           String[] helpText;
 
           helpText = new String[2];
-          helpText[0] = new String();
-          helpText[1] = new String();
 
           helpText[0] = "Type the Highest Common Factor and press ENTER.";
           helpText[1] = " ";
@@ -244,17 +238,13 @@ public class TextProblemFrac1004A extends TextProblem {
 
      public String getReferences(){
 
-          String ref = new String();
-
-          ref = "FRAC1004.html#HCF";
-
-          return ref;
+          return "FRAC1004.html#HCF";
 
     }
 
     public String getExampleReferences(){
 
-          String ref = new String();
+          String ref = "";
 
           if ((problemDifficulty == VERY_EASY) ||
                (problemDifficulty == EASY)) {
@@ -287,7 +277,6 @@ public class TextProblemFrac1004A extends TextProblem {
           Graphics g = anImage.getGraphics();
           FontMetrics fm2 = g.getFontMetrics(font);
           int len = 20;
-          String s1 = "";
           g.setColor(Color.cyan);
           g.fillRect(0,0, workWidth, workHeight);
           g.setColor(Color.black);
@@ -313,7 +302,6 @@ public class TextProblemFrac1004A extends TextProblem {
           // divides larger is the H.C.F. Example 8 and 12: 8 is listed, then 4 divides 12 and ends
           // the loop.
           int i = 1;
-          i = 1;
           int smallerFactor = smaller;
 
           // Starting smallerFactor at smaller covers the case where smaller itself divides larger,
@@ -455,9 +443,7 @@ public class TextProblemFrac1004A extends TextProblem {
             if (Character.isDigit(ke.getKeyChar()) &&
                (problemState == GETTING_ANSWER)) {
 
-                Character c = new Character(ke.getKeyChar()) ;
-                Integer i = new Integer(c.toString()) ;
-                int n = i.intValue();
+                int n = Character.digit(ke.getKeyChar(), 10);
                 // Typing 1 then 2 gives 12. Backspace below drops the last digit by integer
                 // division.
                 newNumber = newNumber*10+n;
@@ -473,8 +459,7 @@ public class TextProblemFrac1004A extends TextProblem {
          if ((ke.getKeyCode() == KeyEvent.VK_ENTER) &&
                (problemState == GETTING_ANSWER)) {
 
-                Date tempDate = new Date();
-                stopDate = tempDate;
+                stopDate = new Date();
                 
                 // Zero is rejected first, so the modulo tests below never divide by zero.
                 if (newNumber == 0) {

@@ -55,7 +55,7 @@ public class TextProblemFrac1004B extends TextProblem {
 
         // create a new Problem
 
-        int[] temp = DenGenerator.getDenominators((int)problemDifficulty);
+        int[] temp = DenGenerator.getDenominators(problemDifficulty);
 
         num1 = temp[0];
         num2 = temp[1];
@@ -75,7 +75,6 @@ public class TextProblemFrac1004B extends TextProblem {
         // draw first text
 
         os.setColor(Color.white);
-        Font font1 = new Font("dialog", Font.BOLD, 16);
         os.setFont(font);
         os.drawString(problemText1, 10, 40);
         os.drawString(problemText2+num1+" and "+num2+" is",10,70);
@@ -136,8 +135,7 @@ public class TextProblemFrac1004B extends TextProblem {
        // While answering, the timer runs against the clock. When SOLVED, PAUSE or SHOWED it is
        // frozen at stopDate, which processAnswer sets on ENTER.
        if (problemState == GETTING_ANSWER) {
-         Date tempDate = new Date();
-         timeDif = tempDate.getTime() - startDate.getTime();
+         timeDif = (new Date()).getTime() - startDate.getTime();
          }
 
          if ((problemState == SOLVED) || (problemState == PAUSE) || (problemState == SHOWED)) {
@@ -152,8 +150,6 @@ public class TextProblemFrac1004B extends TextProblem {
 
           String[] hintText;
           hintText = new String[2];
-          hintText[0] = new String();
-          hintText[1] = new String();
           hintText[0] = "Find the smallest number that is a multiple";
           hintText[1] = "of both "+num1+" and "+num2+".";
           return hintText;
@@ -164,8 +160,6 @@ public class TextProblemFrac1004B extends TextProblem {
           String[] helpText;
 
           helpText = new String[2];
-          helpText[0] = new String();
-          helpText[1] = new String();
 
           helpText[0] = "Type the Lowest Common Multiple and press ENTER.";
           helpText[1] = " ";
@@ -176,17 +170,13 @@ public class TextProblemFrac1004B extends TextProblem {
 
      public String getReferences(){
 
-          String ref = new String();
-
-          ref = "FRAC1004.html#LCM";
-
-          return ref;
+          return "FRAC1004.html#LCM";
 
     }
 
     public String getExampleReferences(){
 
-          String ref = new String();
+          String ref = "";
 
           if ((problemDifficulty == VERY_EASY) ||
                (problemDifficulty == EASY)) {
@@ -219,7 +209,6 @@ public class TextProblemFrac1004B extends TextProblem {
           Graphics g = anImage.getGraphics();
           FontMetrics fm2 = g.getFontMetrics(font);
           int len = 20;
-          String s1 = "";
           g.setColor(Color.cyan);
           g.fillRect(0,0, workWidth, workHeight);
           g.setColor(Color.black);
@@ -245,7 +234,6 @@ public class TextProblemFrac1004B extends TextProblem {
           // is then drawn in red. Example 4 and 6 with result 12: 6 is listed, then 12 ends the
           // loop.
           int i = 1;
-          i = 1;
           // Starting at larger skips the loop when larger already equals result, as with 3 and 6.
           int multiple = larger;
 
@@ -387,9 +375,7 @@ public class TextProblemFrac1004B extends TextProblem {
             if (Character.isDigit(ke.getKeyChar()) &&
                (problemState == GETTING_ANSWER)) {
 
-                Character c = new Character(ke.getKeyChar()) ;
-                Integer i = new Integer(c.toString()) ;
-                int n = i.intValue();
+                int n = Character.digit(ke.getKeyChar(), 10);
                 // Typing 1 then 2 gives 12. Backspace below drops the last digit by integer
                 // division.
                 newNumber = newNumber*10+n;
@@ -405,8 +391,7 @@ public class TextProblemFrac1004B extends TextProblem {
          if ((ke.getKeyCode() == KeyEvent.VK_ENTER) &&
                (problemState == GETTING_ANSWER)) {
 
-                Date tempDate = new Date();
-                stopDate = tempDate;
+                stopDate = new Date();
 
                 // Zero is divisible by both numbers, so it is caught first with its own
                 // ZERO_MULTIPLE. Otherwise the test below would count it as a common multiple.

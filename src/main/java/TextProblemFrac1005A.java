@@ -458,8 +458,6 @@ public class TextProblemFrac1005A extends TextProblem {
 
                                                 drawPicture = true;
                                                 String[] hintText = new String[2];
-                                                hintText[0] = new String();
-                                                hintText[1] = new String();
 
                                                 // Holds because nextProblem gives both fractions the
                                                 // same den.
@@ -472,10 +470,9 @@ public class TextProblemFrac1005A extends TextProblem {
                     public String[] getHelp() {
                                                 String[] helpText = new String[2];
 
-                                                helpText[0] = new String();
-                                                helpText[1] = new String();
+                                                helpText[0] = "";
+                                                helpText[1] = "";
 
-                                                 String answerText = new String();
                                                 if (curProblemVariation == LARGER) {
                                                     helpText[0] =  "Click the LARGER fraction with your MOUSE";
                                                     helpText[1] = " ";
@@ -490,15 +487,11 @@ public class TextProblemFrac1005A extends TextProblem {
                                                 return helpText;
                     }
                     public String getReferences() {
-                                                String ref = new String();
-                                                ref = "FRAC1005.html#SameDen";
-                                      return ref;
+                                                return "FRAC1005.html#SameDen";
                     }
                     public String getExampleReferences()
                     {
-                                                String ref = new String();
-                                                ref = "FRAC1005.html#Example1";
-                                                return ref;
+                                                return "FRAC1005.html#Example1";
                     }
 
                     /**

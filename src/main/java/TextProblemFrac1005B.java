@@ -320,9 +320,7 @@ public class TextProblemFrac1005B extends TextProblem {
      * This returns true for the LARGER variation.
      */
     public boolean isLargerVariation() {
-        boolean b = false;
-        if (curProblemVariation==LARGER) b = true;
-        return b;
+        return curProblemVariation==LARGER;
     }
 
     /**
@@ -473,8 +471,6 @@ public class TextProblemFrac1005B extends TextProblem {
 	    // Asking for a hint also switches on the pictures in display.
 	    drawPicture = true;
 		String[] hintText = new String[2];
-		hintText[0] = new String();
-		hintText[1] = new String();
         hintText[0] = "The fractions have different denominators.";
         hintText[1] = "What would be the Lowest Common Denominator?";
 		return hintText;
@@ -484,12 +480,8 @@ public class TextProblemFrac1005B extends TextProblem {
 	public String[] getHelp() {
 		String[] helpText = new String[2];
 	
-		helpText[0] = new String();
-		helpText[1] = new String();
-		String tempText = new String();
-        if (problemProgress == GETTING_NUM)
-			tempText = "NUMERATOR and press ENTER.";
-		else tempText = "DENOMINATOR and press ENTER.";
+		helpText[0] = "";
+		helpText[1] = "";
 		if (curProblemVariation == LARGER) {
 		    	helpText[0] = "Click the LARGER fraction with your MOUSE";
 		    	helpText[1] = " " ;
@@ -502,13 +494,11 @@ public class TextProblemFrac1005B extends TextProblem {
 	}		
 	
 	public String getReferences() {
-		String ref = new String();
-		ref = "FRAC1005.html#DifferentDen";
-		return ref;
+		return "FRAC1005.html#DifferentDen";
 	}
 	
 	public String getExampleReferences() {
-		String ref = new String();
+		String ref = "";
 		if (problemDifficulty == VERY_EASY) {
 		    	ref = "FRAC1005.html#Example2";
 		}

@@ -101,11 +101,7 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
    * LARGER is the "larger" question.
    */
   public boolean isLargerVariation() {
-    boolean b = false;
-    if (curProblemVariation == LARGER) {
-      b = true;
-    }
-    return b;
+    return curProblemVariation == LARGER;
   }
 
   int drawLarger(int x) {
@@ -268,8 +264,8 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
   public String[] getHint() {
     drawPicture = true;
     String hintText[] =  new String[2];
-    hintText[0] = new String();
-    hintText[1] = new String();
+    hintText[0] = "";
+    hintText[1] = "";
     if (correctCount < 2) {
       hintText[0] = "Both mixed numerals have the same whole number part.";
       if (curProblemVariation == LARGER) {
@@ -290,8 +286,8 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
 
   public String[] getHelp() {
     String helpText[] =  new String[2];
-    helpText[0] = new String();
-    helpText[1] = new String();
+    helpText[0] = "";
+    helpText[1] = "";
     if (curProblemVariation == LARGER) {
       //Larger
       helpText[0] = "Click the LARGER numeral with your MOUSE.";
@@ -303,15 +299,11 @@ public class TextProblemFrac1005C extends TextProblemFrac1005A {
     return helpText;
   }
   public String getReferences() {
-    String ref = new String();
-    ref = "FRAC1005.html#ComparingMixed";
-    return ref;
+    return "FRAC1005.html#ComparingMixed";
   }
 
   public String getExampleReferences() {
-    String ref = new String();
-    ref = "FRAC1005.html#Example4";
-    return ref;
+    return "FRAC1005.html#Example4";
   }
 
   public void showSolution() {

@@ -42,8 +42,8 @@ public class TextProblemFrac1006A extends TextProblem {
 
     public TextProblemFrac1006A(Image image, Hashtable images, FracSoundPlayer soundPlayer, int w, int h, Color backColor) {
         super(image, images, soundPlayer, w, h, backColor);
-        hintText[0] = new String();
-        hintText[1] = new String();
+        hintText[0] = "";
+        hintText[1] = "";
         problemDifficulty= VERY_EASY;
 	}
 
@@ -377,13 +377,11 @@ public class TextProblemFrac1006A extends TextProblem {
     }
 
     public String getReferences() {
-        String ref= new String();
-        ref= "FRAC1006.html#whatisin";
-        return ref;
+        return "FRAC1006.html#whatisin";
     }
 
     public String getExampleReferences() {
-        String ref= new String();
+        String ref= "";
         // Uses the variation after any rewrite, so an equal mixed-and-proper draw links to the
         // mixed-and-improper example.
         switch (curProblemVariation) {

@@ -77,8 +77,8 @@ public class TextProblemFrac1007A extends TextProblem {
 
         super(image, images, soundPlayer, workWidth, workHeight, backColor);
 
-        hintText[0] = new String();
-        hintText[1] = new String();
+        hintText[0] = "";
+        hintText[1] = "";
         problemDifficulty = EASY;
     }
 
@@ -590,8 +590,8 @@ public class TextProblemFrac1007A extends TextProblem {
      */
     public String[] getHelp() {
         String[] helpText = new String[2];
-        helpText[0] = new String();
-        helpText[1] = new String();
+        helpText[0] = "";
+        helpText[1] = "";
 
 
         if (problemProgress == GETTING_WHOLE) {
@@ -610,19 +610,14 @@ public class TextProblemFrac1007A extends TextProblem {
 
 
     public String getReferences() {
-        String ref = new String();
-
-        ref = "FRAC1007.html#HowTo";
-
-
-        return ref;
+        return "FRAC1007.html#HowTo";
     }
 
     /**
      * The example anchor depends on whether the fractions are proper and on the sign.
      */
     public String getExampleReferences() {
-        String ref = new String();
+        String ref = "";
 
         if (curProblemVariation == BOTH_PROPER) {
             if (signValue == PLUS) {
@@ -832,8 +827,7 @@ public class TextProblemFrac1007A extends TextProblem {
 
             // Digits and Backspace count only while the problem is in GETTING_ANSWER.
             if (Character.isDigit(ke.getKeyChar()) && problemState == GETTING_ANSWER) {
-                Character c = new Character(ke.getKeyChar());
-                int n = new Integer(c.toString()).intValue();
+                int n = Character.digit(ke.getKeyChar(), 10);
 
                 newNumber = 10 * newNumber + n;
 

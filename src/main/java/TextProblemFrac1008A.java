@@ -78,8 +78,8 @@ public class TextProblemFrac1008A extends TextProblem {
                                 int width, int height, Color backColor)
    {
       super(image, images, sp, width, height, backColor);
-      hintText[0]= new String();
-      hintText[1]= new String();
+      hintText[0]= "";
+      hintText[1]= "";
       // Difficulty 1 reads denominator index 0 and allows every problem variation.
       problemDifficulty= EASY;     // used as index for denominators
    }
@@ -470,8 +470,8 @@ public class TextProblemFrac1008A extends TextProblem {
    public String[] getHelp() {
       // A fresh array on every call, chosen by which field is being typed.
       String helpText[]= new String[2];
-      helpText[0]= new String();
-      helpText[1]= new String();
+      helpText[0]= "";
+      helpText[1]= "";
       
       // Display proper help text, depending on the current status of
       // fraction current being inputted into
@@ -494,9 +494,7 @@ public class TextProblemFrac1008A extends TextProblem {
    /** provide for this problem the name of the reference html file which has the detailed
       description of how to solve this problem                     */
    public String getReferences() {
-      String ref= new String();
-      ref= "Frac1008.html#HowTo";
-      return ref;
+      return "Frac1008.html#HowTo";
    }
 
 
@@ -505,7 +503,7 @@ public class TextProblemFrac1008A extends TextProblem {
    /** provide for this problem the name of the reference html file which has an
       example of how to solve this problem                      */
    public String getExampleReferences() {
-      String ref= new String();
+      String ref= "";
 
       // BOTH_MIXED and MIXED_AND_PROPER share one example anchor.
       if(curProblemVariation == BOTH_PROPER)
@@ -657,8 +655,7 @@ public class TextProblemFrac1008A extends TextProblem {
     		// and if the problem is accepting input
          if(Character.isDigit(ke.getKeyChar()) &&
               (problemState == GETTING_ANSWER)) {
-            Character c= new Character(ke.getKeyChar());
-            int n= new Integer(c.toString()).intValue();
+            int n= Character.digit(ke.getKeyChar(), 10);
             // Digits accumulate in decimal: typing 1 then 2 gives 12.
             newNumber= newNumber * 10 + n;
             if(problemProgress == GETTING_WHOLE)

@@ -100,9 +100,9 @@ public class TextProblemFrac1009A extends TextProblem {
 
 		super(image, images, soundPlayer, width, height, backColor);
 
-		hintText[0] = new String();
+		hintText[0] = "";
 
-		hintText[1] = new String();
+		hintText[1] = "";
 
 		problemDifficulty = EASY;
 
@@ -645,9 +645,9 @@ public class TextProblemFrac1009A extends TextProblem {
 
 		String[] helpText = new String[2];
 
-		helpText[0] = new String();
+		helpText[0] = "";
 
-		helpText[1] = new String();
+		helpText[1] = "";
 
 		if (problemProgress == GETTING_WHOLE) {
 
@@ -675,17 +675,13 @@ public class TextProblemFrac1009A extends TextProblem {
 
 	public String getReferences() {
 
-		String ref = new String();
-
-		ref = "Frac1009.html#HowTo";
-
-		return ref;
+		return "Frac1009.html#HowTo";
 
 	}
 
 	public String getExampleReferences() {
 
-		String ref = new String();
+		String ref = "";
 
 		if (curProblemVariation == BOTH_PROPER)
 
@@ -938,11 +934,7 @@ public class TextProblemFrac1009A extends TextProblem {
 
 			if (Character.isDigit(ke.getKeyChar()) && (problemState == GETTING_ANSWER)) {
 
-				Character c = new Character(ke.getKeyChar());
-
-				Integer i = new Integer(c.toString());
-
-				int digit = i.intValue();
+				int digit = Character.digit(ke.getKeyChar(), 10);
 
 				// Typed digits build a decimal number, so 1 then 2 gives 12.
 				newNumber = (newNumber * 10) + digit;

@@ -79,8 +79,8 @@ public TextProblemFrac1010A (Image image, Hashtable images, FracSoundPlayer sp, 
   smallFont = new Font("courier", Font.BOLD, 14);
   smallFm = os.getFontMetrics(smallFont);
 
-  hintText[0] = new String();
-  hintText[1] = new String();
+  hintText[0] = "";
+  hintText[1] = "";
   problemDifficulty = EASY;
 }
 
@@ -496,14 +496,12 @@ public String[] getHelp() {
 
 /** Get the name of documentation reference file. */
 public String getReferences() { 
-  String ref = new String();
-  ref="Frac1010.html#FractionOf";
-  return ref;
+  return "Frac1010.html#FractionOf";
 }
 
 /** Get the name of Example reference file. */
 public String getExampleReferences() { 
-  String ref = new String();
+  String ref = "";
   if (curProblemVariation<APPLES) ref="FRAC1010.html#Example1";
   else ref="FRAC1010.html#Example2";
   return ref;
@@ -648,8 +646,7 @@ public boolean processAnswer(InputEvent ie) {
     // Digits, backspace and ENTER count only in GETTING_ANSWER.
     if ( Character.isDigit( ke.getKeyChar()) && problemState == GETTING_ANSWER) {
 
-       Character c = new Character(ke.getKeyChar());
-       int n = (new Integer(c.toString())).intValue();
+       int n = Character.digit(ke.getKeyChar(), 10);
        // Appends the digit, so 7 then 5 gives 75. Backspace drops the last digit by integer
        // division.
        newNumber = 10*newNumber+n;

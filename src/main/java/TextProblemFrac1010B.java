@@ -99,8 +99,8 @@ public TextProblemFrac1010B(Image screenImage, Hashtable images, FracSoundPlayer
 	super (screenImage, images, sound, width, height, color);
 	smallFont = new Font("courier", Font.BOLD, 14);
 	smallFm = os.getFontMetrics(smallFont);
-	hintText[0] = new String();
-	hintText[1] = new String();
+	hintText[0] = "";
+	hintText[1] = "";
 	problemDifficulty = EASY;
 }
 
@@ -417,8 +417,8 @@ public String[] getHint() {
 
 public String[] getHelp() {
 	String help[] = new String [2];
-	help[0] = new String();
-	help[1] = new String();
+	help[0] = "";
+	help[1] = "";
 	if (problemProgress == GETTING_DEN) {
 		help[0] = "Type the fraction DENOMINATOR and press ENTER.";
 		help[1] = " ";
@@ -432,17 +432,11 @@ public String[] getHelp() {
 }
 
 public String getReferences() {
-	String ref = new String();
-	ref = "Frac1010.html#OneAs";
-
-	return ref;
+	return "Frac1010.html#OneAs";
 }
 
 public String getExampleReferences() {
-	String ref = new String();
-	ref = "FRAC1010.html#Example3";
-
-	return ref;
+	return "FRAC1010.html#Example3";
 }
 
 public void showWhy(Image image, int workFracWidth, int workFracHeight) {
@@ -523,8 +517,7 @@ public boolean processAnswer(InputEvent event) {
 		KeyEvent e = (KeyEvent)event;
 		// Digits and backspace only count while problemState is GETTING_ANSWER.
 		if (Character.isDigit(e.getKeyChar()) && problemState == GETTING_ANSWER) {
-			Character c = new Character(e.getKeyChar());
-			int digit = (new Integer(c.toString()));
+			int digit = Character.digit(e.getKeyChar(), 10);
 			newNumber = (newNumber*10) + digit;
 			resultFrac.setNewNumber(newNumber);
 		}

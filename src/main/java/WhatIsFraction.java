@@ -17,8 +17,8 @@ public class WhatIsFraction extends FractionApplet {
 	}
 
 	public void init() {
-		lessonFrameName = new String("\"What is Fraction\" lesson");	
-		exampleFrameName = new String("\"What is Fraction\" example");
+		lessonFrameName = "\"What is Fraction\" lesson";	
+		exampleFrameName = "\"What is Fraction\" example";
 
 
 		tracker = new MediaTracker(this);
