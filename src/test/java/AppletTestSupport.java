@@ -52,9 +52,10 @@ class AppletTestSupport {
         return applet.textProblems[applet.curProblem];
     }
 
-    /** Waits until the current problem takes answers (state 1) and returns it. */
+    /** Waits until the current problem takes answers (GETTING_ANSWER) and returns it. */
     static TextProblem answering(FractionApplet applet) throws InterruptedException {
-        waitFor("a problem to answer", () -> current(applet).getState() == 1);
+        waitFor("a problem to answer",
+            () -> current(applet).getState() == TextProblem.GETTING_ANSWER);
         return current(applet);
     }
 

@@ -118,7 +118,7 @@ public class BigTestUTest extends AppletTestSupport {
         answering(applet);
         int lesson = lesson();
         answerRight(applet);
-        assertEquals(2, current(applet).getState());
+        assertEquals(TextProblem.SOLVED, current(applet).getState());
         press(applet.nextButton);
         assertEquals(0, applet.lessons[lesson].wrongAnswers);
         assertTrue(LOST_STAR != star(lesson, 1));
@@ -154,6 +154,6 @@ public class BigTestUTest extends AppletTestSupport {
         for (int i = 0; i < 3; i++)
             click(applet, new Rectangle(340, 310, 1, 1));
         assertEquals(0, applet.lessons[4].correctAnswers);
-        assertEquals(1, current(applet).getState());
+        assertEquals(TextProblem.GETTING_ANSWER, current(applet).getState());
     }
 }

@@ -96,7 +96,7 @@ public class EquiFractionsTest extends AppletTestSupport {
             new URL(base, p.getExampleReferences()) + " in " + applet.exampleFrameName));
 
         press(applet.solveButton);
-        assertEquals(4, p.getState());
+        assertEquals(TextProblem.SHOWED, p.getState());
         assertEquals("Why?", applet.solveButton.getLabel());
         press(applet.solveButton);
         assertTrue(applet.whyf.isVisible());

@@ -11,14 +11,14 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Each kind of problem, answered through its own code: a harmless mistake is rejected with the
- * FracError category and code that name it, the right answer solves it (state 2), and Solve shows
+ * FracError category and code that name it, the right answer solves it (SOLVED), and Solve shows
  * the solution.
  */
 public class ProblemKindsTest extends ProblemTestSupport {
 
     static void solved(TextProblem problem, boolean accepted) {
         assertTrue(accepted);
-        assertEquals(2, problem.getState());
+        assertEquals(TextProblem.SOLVED, problem.getState());
     }
 
     // 1001: what is a fraction
@@ -148,7 +148,7 @@ public class ProblemKindsTest extends ProblemTestSupport {
             p.showSolution();
             for (int i = 0; i < 3; i++)
                 assertTrue(kind.getName(), enter(p));
-            assertEquals(kind.getName(), 4, p.getState());
+            assertEquals(kind.getName(), TextProblem.SHOWED, p.getState());
         }
     }
 

@@ -66,7 +66,7 @@ class ProblemTestSupport {
 
     static <T extends TextProblem> T restart(T problem) {
         problem.nextProblem();
-        problem.setState(1);
+        problem.setState(TextProblem.GETTING_ANSWER);
         problem.startTiming();
         problem.display();
         return problem;
@@ -171,14 +171,14 @@ class ProblemTestSupport {
         assertFalse(accepted);
         assertEquals(category, problem.getErrorType());
         assertEquals(code, problem.getErrorCode());
-        assertEquals(1, problem.getState());
+        assertEquals(TextProblem.GETTING_ANSWER, problem.getState());
     }
 
-    /** Solve on a new problem shows the solution (state 4) and Why draws the explanation. */
+    /** Solve on a new problem shows the solution (SHOWED) and Why draws the explanation. */
     static void solveShowsSolution(TextProblem problem) {
         restart(problem);
         problem.showSolution();
-        assertEquals(4, problem.getState());
+        assertEquals(TextProblem.SHOWED, problem.getState());
         problem.display();
         problem.showWhy(new RecordingImage(500, 300), 500, 300);
     }

@@ -82,7 +82,7 @@ public class WhatIsFractionTest extends AppletTestSupport {
         int[] seen = enterAround(ProblemTestSupport.rightNumbers(current(applet)), true);
         assertEquals(seen[0] + 2, seen[2]);
         assertTrue("hero lifted", seen[3] < seen[1]);
-        assertEquals(2, current(applet).getState());
+        assertEquals(TextProblem.SOLVED, current(applet).getState());
 
         // Next: 3 points unsolved, 2 after Solve, 1 after Solve and Why
         answering(applet);
@@ -91,7 +91,7 @@ public class WhatIsFractionTest extends AppletTestSupport {
         assertEquals(score - 3, game.getScore());
         answering(applet);
         press(applet.solveButton);
-        assertEquals(4, current(applet).getState());
+        assertEquals(TextProblem.SHOWED, current(applet).getState());
         press(applet.nextButton);
         assertEquals(score - 5, game.getScore());
         answering(applet);
