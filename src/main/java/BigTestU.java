@@ -416,7 +416,7 @@ public class BigTestU extends FractionApplet{
  public void displayGameInstruction(Graphics os){
  }
 // ..............................................................................................................
- public void displayScore(Graphics G){
+ public void displayScore(Graphics os){
  }
 // ..............................................................................................................
  public void start(){

@@ -101,7 +101,7 @@ public class FracError extends Frame implements ActionListener{
    protected Panel panel;
    protected String errorText;
    private int category;
-   private int name;
+   private int code;
    protected FractionApplet applet;
    protected ClosingFrameListener listener;
  
@@ -142,8 +142,8 @@ public class FracError extends Frame implements ActionListener{
 
    public void setLabel(int cat,int n){
      category = cat;
-     name = n;
-     errorText = TextArray[category][name];
+     code = n;
+     errorText = TextArray[category][code];
      if(errorText==null) errorText = "No text for the error";
      label.setText(errorText);
      }

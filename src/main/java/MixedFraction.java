@@ -45,19 +45,19 @@ public class   MixedFraction implements Serializable
 
    /**
     * This allows you to create an instance of a Mixed Fraction.
-    * @param value1 The whole number portion.
-    * @param value2 The numerator.
-    * @param value3 The denominator.
+    * @param whole The whole number portion.
+    * @param numerator The numerator.
+    * @param denominator The denominator.
     * @see #draw
     */
-   public MixedFraction(int value1, int value2, int value3)
+   public MixedFraction(int whole, int numerator, int denominator)
    {
 
-      wholeNumber = value1;
+      wholeNumber = whole;
       wholeState = SET;
       fracFont = setFont(size);
 
-      fraction = new Fraction(value2,value3,size,wholeColor);
+      fraction = new Fraction(numerator,denominator,size,wholeColor);
 
    }//End of Constructor.
 
@@ -65,12 +65,12 @@ public class   MixedFraction implements Serializable
     * This constructor is used to create a <code>MixedFraction</code> from
     * an existing <code>Fraction</code>
     * @param frac - The name of the <code>Fraction</code>
-    * @param value1 - The whole number portion of the <code>MixedFraction</code>
+    * @param whole - The whole number portion of the <code>MixedFraction</code>
     * @see #draw
     */
-   public MixedFraction(int value1, Fraction frac)
+   public MixedFraction(int whole, Fraction frac)
    {
-      wholeNumber = value1;
+      wholeNumber = whole;
       wholeState = SET;
       fracFont = setFont(size);
       // Rebuilt from frac's numerator and denominator with this object's size and colour; frac
