@@ -475,7 +475,7 @@ public class BigTestU extends FractionApplet{
      }
     }
    }
-   else if (appletState==PROBLEMS){ // PROBLEMS STAGE
+   else if (appletState==PROBLEMS){
     if (textProblems[curProblem].getState()==TextProblem.DISPLAING){
      textProblems[curProblem].setState(TextProblem.GETTING_ANSWER);
      textProblems[curProblem].startTiming();

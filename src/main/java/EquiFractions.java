@@ -159,7 +159,7 @@ public  void  prepareGame(){
           os.setColor(Color.green);
           os.drawString("Use the keyboard ARROW keys to move Fifi.",50,290);
         }
-    else if(appletState ==PROBLEMS){//problems
+    else if(appletState ==PROBLEMS){
         //texts
         textProblems[curProblem].display();
         displayScore(os);
@@ -329,14 +329,14 @@ public  void  prepareGame(){
                     appletImages.put(imageNames[i],appletImageArray[i]);
                     }
                   gameButton.setEnabled(true);
-                  appletState = PROBLEMS; //problems
+                  appletState = PROBLEMS;
                   appletSleepTime = 500;
                   gameCanvas.initGame();
                   gamer.start();
               }
          }
       }   
-   else if(appletState == PROBLEMS){//problems
+   else if(appletState == PROBLEMS){
       //DISPLAING: one problem with text just loaded, start timing
       if(textProblems[curProblem].getState()==TextProblem.DISPLAING){
         textProblems[curProblem].setState(TextProblem.GETTING_ANSWER);

@@ -265,7 +265,7 @@ public class RiverWithKra extends FracGame {
     	
     	initNewGame ();
     	// PAUSE falls through to initNewGame, so the board built just above is built again.
-    	setGameStage (PAUSE);	// pause stage
+    	setGameStage (PAUSE);
     } // the end of init game
     
     public void initGameImages () {
@@ -477,7 +477,7 @@ public class RiverWithKra extends FracGame {
     	switch (newStage) {
     	// There is no break, so the pause stage resets the scroll and speed and then builds a new
     	// board like NEWGAME.
-    	case PAUSE: 	// pause
+    	case PAUSE:
     		pauseScrollCount = 0;
 			//break intentionally left out as this stage also
 			// initializes a new board
@@ -485,7 +485,7 @@ public class RiverWithKra extends FracGame {
     	case NEWGAME:
     		initNewGame ();		// initializes new board
     		break;
-    	case PLAYING:		// playing
+    	case PLAYING:
     		hero = boy;
     		heroAnimState = HERO_STILL;
     		heroAnimCount = 0;
@@ -545,15 +545,15 @@ public class RiverWithKra extends FracGame {
     	int dif;
     	
     	switch (gameStage) {
-    	case LOADING: 	// loading
+    	case LOADING:
     		paintLoadingDisplay ();
     		break;
-    	case RULES: 	// rules
+    	case RULES:
     		gameG.setClip(0, 0, gameImageWidth, gameImageHeight);
 			displayRules (gameG, gameImageWidth, gameImageHeight);
     		break;
-    	case PAUSE: 	// pause
-    	case PLAYING:		// playing
+    	case PAUSE:
+    	case PLAYING:
     		gameG.setClip(0, 0, gameImageWidth, gameImageHeight);
 			
 				Color shadowColor = blueColors[0];
